@@ -1,0 +1,83 @@
+package ads;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.internal.ads.tj0;
+
+/**
+ * The constructor sets kind. Kind 0 drives the AdManager fallback banner; kind 1 forwards to the
+ * tj0 loader. The fields change meaning with kind: container is a FrameLayout or an AdView, and
+ * obj is a LinearLayout or a String.
+ */
+public final class AdViewListener extends AdListener {
+    public final int kind;
+    public final ViewGroup container;
+    public final String placement;
+    public final Object obj;
+    public final Object target;
+
+    public AdViewListener(FrameLayout container, LinearLayout linearLayout, AdManager dim, String s) {
+        this.kind = 0;
+        this.target = dim;
+        this.container = (ViewGroup) container;
+        this.placement = s;
+        this.obj = linearLayout;
+    }
+
+    public AdViewListener(tj0 loader, String str, AdView adView, String str2) {
+        this.kind = 1;
+        this.placement = str;
+        this.container = (ViewGroup) adView;
+        this.obj = str2;
+        this.target = loader;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(final LoadAdError err) {
+        int logLevel;
+        int kind = this.kind;
+        Object target = this.target;
+        Object obj = this.obj;
+        switch (kind) {
+            case 0:
+                logLevel = AppConfig.logLevel;
+                AdManager manager = (AdManager)target;
+                // For kind 0, a failure loads the fallback banner into the same two containers.
+                manager.loadFallbackBanner((FrameLayout)this.container, (LinearLayout)obj, this.placement);
+                break;
+            case 1:
+                tj0 loader = (tj0)target;
+                // For kind 1, the error is turned into a message and passed on with the extra
+                // string given at construction.
+                String message = tj0.x1(err);
+                loader.y1(message, (String)obj);
+        }
+
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        int kind = this.kind;
+        ViewGroup container = this.container;
+        switch (kind) {
+            // Kind 0 shows only the FrameLayout; the LinearLayout is left unchanged.
+            case 0:
+                ((FrameLayout)container).setVisibility(View.VISIBLE);
+                break;
+            case 1:
+                tj0 loader = (tj0)this.target;
+                AdView adView = (AdView)container;
+                String placement = this.placement;
+                String extra = (String)this.obj;
+                // Kind 1 hands the loaded view to the loader with both strings from construction.
+                loader.I0(adView, placement, extra);
+        }
+
+    }
+}

@@ -1,0 +1,51 @@
+package ads;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+
+public final class BannerAdListener extends AdListener {
+    public final String placement;
+    public final AdView adView;
+    public final LinearLayout container;
+    public final AdManager owner;
+    public final FrameLayout linearLayout;
+
+    public BannerAdListener(AdManager adManager, LinearLayout container, String fragment, AdView adView, FrameLayout linearLayout) {
+        owner = adManager;
+        this.container = container;
+        placement = fragment;
+        this.adView = adView;
+        this.linearLayout = linearLayout;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        int logLevel = AppConfig.logLevel;
+        // The failed view is destroyed and removed, and the row stays hidden until a replacement
+        // loads.
+        adView.destroy();
+        container.removeView(adView);
+        container.setVisibility(View.GONE);
+        // A global flag records that the primary banner failed.
+        AppConfig.bannerFailed = true;
+        String backupId = AppConfig.backupBannerId;
+        // If a backup banner id is set, the secondary banner is tried; otherwise the fallback
+        // banner is used. Both receive the same containers and placement.
+        if (backupId != null) {
+            owner.loadSecondaryBanner(linearLayout, container, placement);
+        } else {
+            owner.loadFallbackBanner(linearLayout, container, placement);
+        }
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        // 0 is View.VISIBLE.
+        container.setVisibility(0);
+    }
+}

@@ -1,0 +1,46 @@
+package ads;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import drawer.DrawerAdapter;
+import drawer.DrawerItemListener;
+import drawer.DrawerViewHolder;
+
+/**
+ * Kind 0 expects item to be an AlertDialog to dismiss. Any other kind expects holder to be a
+ * DrawerAdapter and item one of its DrawerViewHolders.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+   public final int kind;
+   public final Object item;
+   public final Object holder;
+
+   public DialogClickListener( int kind, Object holder, Object value) {
+      this.kind = kind;
+      this.holder = holder;
+      this.item = value;
+   }
+
+   @Override
+   public final void onClick(View v) {
+      int kind = this.kind;
+      Object value = this.item;
+      switch (kind) {
+         case 0:
+            AlertDialog dialog = (AlertDialog)value;
+            dialog.dismiss();
+            break;
+         default:
+            DrawerAdapter adapter = (DrawerAdapter)this.holder;
+            DrawerItemListener itemListener = adapter.itemClickListener;
+            // The click is ignored when no item listener is set. The position is read at click
+            // time, so it matches the holder's current row.
+            if (itemListener != null) {
+               DrawerViewHolder dialogItem = (DrawerViewHolder)value;
+               itemListener.onItemClick(dialogItem.getPosition());
+            }
+      }
+
+   }
+}

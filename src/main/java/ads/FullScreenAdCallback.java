@@ -1,0 +1,66 @@
+package ads;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+/**
+ * Kind 0 requires an AppOpenLoadCallback. Any other kind requires a PendingAdLoad, and the wrong
+ * pairing throws a ClassCastException.
+ */
+public final class FullScreenAdCallback extends FullScreenContentCallback {
+    public final int kind;
+    public final AdLoadCallback callback;
+    public FullScreenAdCallback(  AdLoadCallback callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onAdDismissedFullScreenContent() {
+        AdLoadCallback callback = this.callback;
+        switch (kind) {
+            default:
+                super.onAdDismissedFullScreenContent();
+                PendingAdLoad pending = (PendingAdLoad) callback;
+                // Dismissal always resumes the app's flow through onComplete, using the same index
+                // and placement.
+                pending.owner.listener.onComplete(pending.index, pending.placement);
+                return;
+            case 0:
+                super.onAdDismissedFullScreenContent();
+                AppOpenLoadCallback l = (AppOpenLoadCallback) callback;
+                l.owner.listener.onComplete(l.index, l.adUnitId);
+
+        }
+    }
+
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        AdLoadCallback callback = this.callback;
+        switch (kind) {
+            default:
+                super.onAdFailedToShowFullScreenContent(adError);
+                PendingAdLoad pending = (PendingAdLoad) callback;
+                boolean flag = pending.useFallback;
+                String str = pending.placement;
+                int index = pending.index;
+                AdManager dim = pending.owner;
+                // With useFallback set, a failure to show tries the fallback interstitial instead
+                // of continuing straight away.
+                if (flag) {
+                    dim.showFallbackInterstitial(index, str);
+                } else {
+                    dim.listener.onComplete(index, str);
+                }
+                return;
+            case 0:
+                super.onAdFailedToShowFullScreenContent(adError);
+                int logLevel = AppConfig.logLevel;
+                AppOpenLoadCallback l = (AppOpenLoadCallback) callback;
+                // A failure to show an app-open ad goes through the same handler as a failure to
+                // load one.
+                l.owner.onAppOpenAdFailed(l.index, l.adUnitId);
+        }
+    }
+}

@@ -1,0 +1,261 @@
+package app.task;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import androidx.fragment.app.FragmentActivity;
+
+import listener.LoadListener;
+import listener.WallpaperListener;
+
+import ads.AdManager;
+import ads.AppConfig;
+import ads.JsonClient;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import wallpaper.WallpaperPage;
+import wallpaper.WallpaperPageCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Background loader with three modes. Mode 0 fills the category lists, mode 1 the latest lists,
+ * and mode 2 one page of 4K wallpapers for a WallpaperPage. Every switch arm in each callback
+ * calls the same method, which switches on mode again.
+ */
+public final class WallpaperLoadTask extends AsyncTask {
+    public final int mode;
+    public final Object listener;
+    public final JsonClient client;
+    // Suggestion list in modes 0 and 1, the AdManager in mode 2
+    public Object helper;
+    public ArrayList items;
+    // Context in modes 0 and 1, the last item's "no" value in mode 2
+    public Object context;
+
+    @Override
+    public final Object doInBackground(Object[] objArr) {
+        switch (this.mode) {
+            case 0:
+                return loadData((String[]) objArr);
+            case 1:
+                return loadData((String[]) objArr);
+            default:
+                return loadData((String[]) objArr);
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object obj) {
+        switch (this.mode) {
+            case 0:
+                onResult((Boolean) obj);
+                return;
+            case 1:
+                onResult((Boolean) obj);
+                return;
+            default:
+                onResult((Boolean) obj);
+                return;
+        }
+    }
+
+    @Override
+    public final void onPreExecute() {
+        int i = this.mode;
+        Object obj = this.listener;
+        switch (i) {
+            case 0:
+                ((LoadListener) obj).onStart();
+                super.onPreExecute();
+                return;
+            case 1:
+                ((LoadListener) obj).onStart();
+                super.onPreExecute();
+                return;
+            default:
+                ((WallpaperListener) obj).getClass();
+                super.onPreExecute();
+                return;
+        }
+    }
+
+    /**
+     * Used for modes 0 and 1 with a LoadListener. helper and items stay null until loadData
+     * assigns them.
+     */
+    public WallpaperLoadTask(Context context, LoadListener loadListener, int i) {
+        super();
+        this.mode = i;
+        this.listener = loadListener;
+        JsonClient jsonSender = new JsonClient();
+        this.client = jsonSender;
+        this.context = context;
+    }
+    /**
+     * Always mode 2. items starts empty here and is the list loadData appends to. helper holds the
+     * AdManager used for logging.
+     */
+    public WallpaperLoadTask(FragmentActivity fragmentActivity, WallpaperPageCallback callback) {
+        super();
+        this.mode = 2;
+        this.listener = callback;
+        this.items = new ArrayList();
+        JsonClient jsonSender = new JsonClient();
+        this.client = jsonSender;
+        this.helper = new AdManager(fragmentActivity);
+    }
+    
+    /**
+     * params[0] is the request URL. Returns TRUE only when the required arrays parsed. A null
+     * response or a parse error is logged through an AdManager and returns FALSE.
+     */
+    public final Boolean loadData(String... params) {
+        switch (mode) {
+            case 0: {
+                AdManager adManager = new AdManager((Context) context);
+                items = new ArrayList();
+                JSONObject response = client.makePostRequest(params[0], new HashMap());
+                if (response != null) {
+                    try {
+                        adManager.parseItems(response.getJSONArray("HDwallpaper"), items, AppConfig.categoryType);
+                        AppConfig.categoryWallpapers = items;
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        adManager.logEvent("LoadCatItem", "ARRAY ITEM", e.getMessage());
+                        return Boolean.FALSE;
+                    }
+                    // A missing or malformed "HDsuggest" does not fail the load. The suggestions
+                    // fall back to the same list as the category wallpapers.
+                    try {
+                        helper = new ArrayList();
+                        adManager.parseItems(response.getJSONArray("HDsuggest"), (ArrayList) helper, AppConfig.categoryType);
+                        AppConfig.suggestedWallpapers = (ArrayList) helper;
+                    } catch (JSONException e2) {
+                        e2.printStackTrace();
+                        adManager.logEvent("LoadCatItem", "ARRAY SUGG", e2.getMessage());
+                        AppConfig.suggestedWallpapers = AppConfig.categoryWallpapers;
+                    }
+                    return Boolean.TRUE;
+                }
+                adManager.logEvent("LoadCatItem", "JSON", "jsonObject Null");
+                return Boolean.FALSE;
+            }
+            case 1: {
+                AdManager adManager = new AdManager((Context) context);
+                items = new ArrayList();
+                JSONObject response = client.makePostRequest(params[0], new HashMap());
+                if (response != null) {
+                    // Unlike mode 0, both arrays share one try. A bad "HDsuggest" returns FALSE
+                    // after latestWallpapers has already been replaced.
+                    try {
+                        adManager.parseItems(response.getJSONArray("HDwallpaper"), items, AppConfig.categoryType);
+                        AppConfig.latestWallpapers = items;
+                        helper = new ArrayList();
+                        adManager.parseItems(response.getJSONArray("HDsuggest"), (ArrayList) helper, AppConfig.categoryType);
+                        AppConfig.suggestedWallpapers = (ArrayList) helper;
+                        return Boolean.TRUE;
+                    } catch (JSONException e3) {
+                        e3.printStackTrace();
+                        adManager.logEvent("LoadLatest", "JSON", e3.getMessage());
+                        return Boolean.FALSE;
+                    }
+                }
+                adManager.logEvent("LoadLatest", "JSON", "jsonObject Null");
+                return Boolean.FALSE;
+            }
+            default: {
+                JSONObject response = client.makePostRequest(params[0], new HashMap());
+                if (response != null) {
+                    try {
+                        // Catches any Exception, not only JSONException, so a missing key, wrong
+                        // type or bad element ends the page with FALSE. Items added before the
+                        // failure remain in the list.
+                        JSONArray jSONArray = response.getJSONArray("4K_WALLPAPER");
+                        for (int i = 0; i < jSONArray.length(); i++) {
+                            JSONObject jSONObject = jSONArray.getJSONObject(i);
+                            // Overwritten for each element, so after the loop context holds the
+                            // last item's "no". Three items numbered 10, 11 and 12 leave "12".
+                            context = jSONObject.getString("no");
+                            String imageId = jSONObject.getString("image_id");
+                            String imageUrl = jSONObject.getString("image_url");
+                            String thumbUrl = jSONObject.getString("image_thumb_url");
+                            String imageName = jSONObject.getString("image_name");
+                            String type = jSONObject.getString("type");
+                            int viewCount = jSONObject.getInt("view_count");
+                            int downloadCount = jSONObject.getInt("download_count");
+                            int setCount = jSONObject.getInt("set_count");
+                            int shareCount = jSONObject.getInt("share_count");
+                            // These values are discarded, but each key must still be present or
+                            // getString throws and the whole page fails.
+                            jSONObject.getString("cat_id");
+                            jSONObject.getString("cat_name");
+                            jSONObject.getString("tags");
+                            jSONObject.getString("clid");
+                            jSONObject.getString("clname");
+                            int vip = jSONObject.getInt("vip");
+                            items.add(new model.Wallpaper(imageId, imageName, imageUrl, thumbUrl, type, viewCount, downloadCount, setCount, shareCount, vip));
+                        }
+                        return Boolean.TRUE;
+                    } catch (Exception e4) {
+                        e4.printStackTrace();
+                        ((AdManager) helper).logEvent("Load4KWall", "JSON", e4.getMessage());
+                        return Boolean.FALSE;
+                    }
+                }
+                ((AdManager) helper).logEvent("Load4KWall", "JSON", "jsonObject Null");
+                return Boolean.FALSE;
+            }
+        }
+    }
+
+    public final void onResult(Boolean bool) {
+        switch (mode) {
+            case 0:
+                ((LoadListener) listener).onComplete(bool);
+                super.onPostExecute(bool);
+                return;
+            case 1:
+                ((LoadListener) listener).onComplete(bool);
+                super.onPostExecute(bool);
+                return;
+            default:
+                // Mode 2 requires the listener to be a WallpaperPageCallback. Its page receives
+                // the result.
+                WallpaperPageCallback rowHolder = (WallpaperPageCallback) ((WallpaperListener) listener);
+                ArrayList arrayList = items;
+                rowHolder.getClass();
+                boolean success = bool;
+                WallpaperPage gmListAdapter = rowHolder.page;
+                if (success) {
+                    // 8 is View.GONE, and the 0 below is View.VISIBLE.
+                    gmListAdapter.loadingView.setVisibility(8);
+                    // Set on any successful response, even one with no items.
+                    AppConfig.fourKLoaded = true;
+                    boolean isEmpty = arrayList.size() <= 0;
+                    if (isEmpty) {
+                        gmListAdapter.emptyView.setVisibility(0);
+                    } else if (gmListAdapter.layoutType == 0) {
+                        // Appends to the shared list instead of replacing it, so each successful
+                        // page grows what the adapter shows. The adapter is notified before it is
+                        // attached to the recycler view.
+                        AppConfig.primaryFourKWallpapers.addAll(arrayList);
+                        gmListAdapter.primaryAdapter.notifyDataSetChanged();
+                        gmListAdapter.recyclerView.setAdapter(gmListAdapter.primaryAdapter);
+                    } else {
+                        AppConfig.secondaryFourKWallpapers.addAll(arrayList);
+                        gmListAdapter.secondaryAdapter.notifyDataSetChanged();
+                        gmListAdapter.recyclerView.setAdapter(gmListAdapter.secondaryAdapter);
+                    }
+                } else {
+                    gmListAdapter.emptyView.setVisibility(0);
+                }
+                super.onPostExecute(bool);
+                return;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+
+import ads.AppConfig;
+
+import callbacks.WallpaperClickListener;
+
+import com.app.wallpaper.greetings.Activity.Activity_Home;
+import com.app.wallpaper.wall4k.Activity.Wallpaper4KDetailsActivity;
+import com.safedk.android.utils.Logger;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Opens the 4K details screen for a tapped wallpaper. mode decides which shared list keeps the
+ * items.
+ */
+public final class DetailsLauncher implements WallpaperClickListener {
+    public Object activity;
+    public String imgType;
+    public int mode = 1;
+
+    @Override
+    public void openDetails(List arrayList, int itemPosition) {
+        // mode 1, the default, stores into primaryWallpapers. Any other value stores into
+        // secondaryWallpapers.
+        if (mode == 1) {
+            AppConfig.primaryWallpapers = arrayList;
+        } else {
+            AppConfig.secondaryWallpapers = arrayList;
+        }
+        // activity must be an Activity_Home, or this cast throws ClassCastException.
+        Activity_Home home = (Activity_Home) activity;
+        String type = this.imgType;
+        int defaultPosition = Activity_Home.DEFAULT_POSITION;
+        Intent intent = new Intent(home, Wallpaper4KDetailsActivity.class);
+        intent.putExtra("POSITION", itemPosition);
+        // The list's runtime type must implement Serializable, or this cast throws.
+        intent.putExtra("array", (Serializable) arrayList);
+        intent.putExtra("imgType", type);
+        safedkStartActivity(home, intent);
+    }
+
+    public static void safedkStartActivity(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        // A null intent is ignored instead of being started.
+        if (intent == null) {
+            return;
+        }
+        context.startActivity(intent);
+    }
+}

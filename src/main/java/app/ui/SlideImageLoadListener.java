@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import engine.LoadError;
+import request.LoadListener;
+import source.LoadSource;
+import target.LoadTarget;
+
+/**
+ * Hides the page spinner on success or failure, and adds overlay text to pages flagged "Y".
+ */
+public final class SlideImageLoadListener implements LoadListener {
+    public final SlideImageAdapter adapter;
+    public final SlideViewHolder holder;
+    public final String flag;
+
+    @Override
+    public final boolean onLoadSuccess(Object resource, Object model, LoadTarget target, LoadSource dataSource, boolean isFirstResource) {
+        Drawable drawable = (Drawable) resource;
+
+        holder.progressBar.setVisibility(View.GONE);
+
+        if (flag.equals("Y")) {
+            // The overlay is applied after the image arrives. getAdapterPosition returns
+            // NO_POSITION (-1) if the holder is no longer bound by then.
+            adapter.activity.adManager.applyAutoText(false, holder.getAdapterPosition(), holder.imageView, holder.autoLayout, holder.autoTopLayout, holder.autoBottomLayout, holder.headline, holder.message, holder.headlineTop, holder.messageTop, holder.headlineBottom, holder.messageBottom);
+        }
+
+        return false;
+    }
+
+    public SlideImageLoadListener(SlideImageAdapter adapter, SlideViewHolder holder, String flag) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.flag = flag;
+    }
+
+
+    @Override
+    public final void onLoadFailed(LoadError error) {
+        holder.progressBar.setVisibility(View.GONE);
+
+    }
+
+}
