@@ -33,7 +33,7 @@ public final class DialogClickListener implements View.OnClickListener {
             break;
          default:
             DrawerAdapter adapter = (DrawerAdapter)this.holder;
-            DrawerItemListener itemListener = adapter.itemClickListener;
+            DrawerItemListener itemListener = adapter.listener;
             // The click is ignored when no item listener is set. The position is read at click
             // time, so it matches the holder's current row.
             if (itemListener != null) {

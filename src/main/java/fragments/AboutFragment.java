@@ -36,7 +36,7 @@ public final class AboutFragment extends Fragment {
         TextView versionTextView = (TextView) view.findViewById(R.id.text_version);
         // The first character of "GG" is appended, so name "1.4" and suffix "b" read "Version
         // 1.4bG".
-        String versionStr = "Version " + AppConfig.appVersionName + AppConfig.appVersionSuffix
+        String versionStr = "Version " + AppConfig.versionName + AppConfig.appVersionSuffix
                 + "GG".charAt(0);
         versionTextView.setText(versionStr);
         final TextView copyrightTextView = (TextView) view.findViewById(R.id.text_copyright);
@@ -44,8 +44,8 @@ public final class AboutFragment extends Fragment {
         setHasOptionsMenu(true);
         logger = new AdManager(getActivity());
 
-        // Ads stay visible here only when AppConfig.adsEnabled is true.
-        NavigationDrawerMain.setAdsHidden(AppConfig.adsEnabled ? false : true);
+        // Ads stay visible here unless AppConfig.adsRemoved is set.
+        NavigationDrawerMain.setAdsHidden(AppConfig.adsRemoved);
         final TextView fv1 = (TextView) view.findViewById(R.id.text_conn1);
         final TextView fv2 = (TextView) view.findViewById(R.id.text_conn2);
         fv1.setText(AppConfig.connLabel1 + Double.toString(AppConfig.connValue1));

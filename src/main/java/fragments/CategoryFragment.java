@@ -42,15 +42,15 @@ public final class CategoryFragment extends Fragment {
         helper = new AdManager(this.getActivity(), new ActionHandler(this,7));
         listView.setOnItemClickListener(new ItemClickHandler(this,0));
         String tmp = "";
-        if(AppConfig.contentType.equals("P")){
+        if(AppConfig.listType.equals("P")){
             tmp = "&ctype=P";
         }else{
             tmp = "&ctype=M";
         }
-        final Boolean add_item = AppConfig.contentType.equals("P");
-        AppConfig.currentCategories = add_item ? AppConfig.photoCategories : AppConfig.motionCategories;
+        final Boolean add_item = AppConfig.listType.equals("P");
+        AppConfig.currentCategories = add_item ? AppConfig.primaryCategories : AppConfig.secondaryCategories;
         String suffix = tmp.concat("&auto");
-        AppConfig.categoryUrl = androidx.activity.result.a_2.l(new StringBuilder().append(AppConfig.apiBase)
+        AppConfig.categoryUrl = androidx.activity.result.a_2.l(new StringBuilder().append(AppConfig.baseUrl)
                 .append(AppConfig.apiKey).append(AppConfig.apiSuffix).append("&catlist&cpage="), page, suffix);
 
         // A non-empty cached list is shown at once. Only an empty list triggers CategoryLoadTask,
@@ -58,7 +58,7 @@ public final class CategoryFragment extends Fragment {
         if(!AppConfig.currentCategories.isEmpty()) {
             populateAdapter();
         }else{
-            new CategoryLoadTask(getActivity(), new CategoryResultListener(this,add_item,0)).execute(AppConfig.categoryUrl);
+            new CategoryLoadTask(getActivity(), new CategoryResultListener(this,add_item,0)).execute(new String[]{AppConfig.categoryUrl});
         }
 
         NavigationDrawerMain.setAdsHidden(false);
@@ -73,7 +73,7 @@ public final class CategoryFragment extends Fragment {
         if(getActivity() != null) {
             // Content types "P" and "M" get the background row layout; any other value gets the
             // plain one.
-            if(AppConfig.contentType.equals("P") || AppConfig.contentType.equals("M")){
+            if(AppConfig.listType.equals("P") || AppConfig.listType.equals("M")){
                 adapter = new CategoryListAdapter(getActivity(), R.layout.lsv_item_category_bg,
                         AppConfig.currentCategories);
             }else{

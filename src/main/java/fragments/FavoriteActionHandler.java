@@ -29,9 +29,9 @@ public final class FavoriteActionHandler implements ActionListener {
                 if(AppConfig.historyEnabled) {
                     AppConfig.historyItems.add(new HistoryItem(fragment.titleText, fragment.subtitleText));
                 }
-                // The slide screen receives only POSITION_ID, the tapped index, so currentList is
+                // The slide screen receives only POSITION_ID, the tapped index, so activeItems is
                 // pointed at the favorites first.
-                AppConfig.currentList = fragment.favorites;
+                AppConfig.activeItems = fragment.favorites;
                 Intent intent = new Intent(fragment.getActivity(), SlideImageActivity.class);
                 intent.putExtra("POSITION_ID", position);
                 startActivityLogged(fragment, intent);

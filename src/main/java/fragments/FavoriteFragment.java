@@ -150,7 +150,7 @@ public final class FavoriteFragment extends Fragment {
 
         // A changed column count or layout replaces the layout manager. The flags are not cleared
         // here.
-        if(AppConfig.gridChanged || AppConfig.layoutChanged) {
+        if(AppConfig.galleryDirty || AppConfig.messageDirty) {
             layoutManager = new GridLayoutManager(getActivity(), AppConfig.gridColumns);
             if (AppConfig.useSpanLookup) {
                 layoutManager.setSpanSizeLookup(new DefaultSpanLookup());

@@ -34,10 +34,10 @@ public final class LatestActionHandler implements ActionListener,ItemPickListene
     @Override
     public void onItemPicked(final List entries, final int position) {
         // Item details are read from AppConfig.latestItems, not from entries. fragment.position
-        // receives the item's type, not its index.
-        fragment.position = ((WallpaperItem) AppConfig.latestItems.get(position)).type;
-        fragment.title = ((WallpaperItem) AppConfig.latestItems.get(position)).title;
-        fragment.url = ((WallpaperItem) AppConfig.latestItems.get(position)).url;
+        // receives the item's premium flag, not its index.
+        fragment.position = ((WallpaperItem) AppConfig.latestItems.get(position)).premium;
+        fragment.title = ((WallpaperItem) AppConfig.latestItems.get(position)).category;
+        fragment.url = ((WallpaperItem) AppConfig.latestItems.get(position)).imageName;
         final boolean vipState = AdManager.isUnlocked(fragment.title, fragment.url);
         // Type 1 items that AdManager does not report as unlocked go through a rewarded ad first.
         // All other items open at once.
@@ -59,7 +59,7 @@ public final class LatestActionHandler implements ActionListener,ItemPickListene
         else{
             AdManager.preloadAds();
             new WallpaperLoadTask(fragment.getActivity(), new ActionHandler(this,8),
-                    1).execute(AppConfig.latestUrl);
+                    1).execute(new String[]{AppConfig.latestUrl});
         }
     }
 

@@ -41,13 +41,13 @@ public final class LatestFragment extends Fragment {
     public AdManager helper;
 
     /**
-     * currentList is pointed at latestItems so that POSITION_ID indexes that list. Content type
+     * activeItems is pointed at latestItems so that POSITION_ID indexes that list. Content type
      * "P" opens image slides; any other value opens message slides.
      */
     public static void openSlideActivity(final LatestFragment fragment, final int position) {
-        AppConfig.currentList = AppConfig.latestItems;
+        AppConfig.activeItems = AppConfig.latestItems;
         Intent intent;
-        if (AppConfig.contentType.equals("P")) {
+        if (AppConfig.listType.equals("P")) {
             intent = new Intent(fragment.getActivity(), SlideImageActivity.class);
         } else {
             intent = new Intent(fragment.getActivity(), SlideMesgActivity.class);
@@ -71,16 +71,16 @@ public final class LatestFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         // Rebuilt from the current API settings on every onCreateView.
-        AppConfig.latestUrl = AppConfig.apiBase + AppConfig.apiKey +
+        AppConfig.latestUrl = AppConfig.baseUrl + AppConfig.apiKey +
                 AppConfig.apiSuffix + "&latest=" + AppConfig.latestParam;
 
         String tmp = androidx.activity.result.a_2.x(
-                androidx.activity.result.a_2.x("&ctype=" + AppConfig.contentType, "&vip"), "&auto");
+                androidx.activity.result.a_2.x("&ctype=" + AppConfig.listType, "&vip"), "&auto");
 
         AppConfig.latestUrl = androidx.activity.result.a_2.l(new StringBuilder(), AppConfig.latestUrl, tmp);
 
         new WallpaperLoadTask(this.getActivity(), new LatestActionHandler(this,1),
-                1).execute(AppConfig.latestUrl);
+                1).execute(new String[]{AppConfig.latestUrl});
 
 
         return view;
@@ -94,7 +94,7 @@ public final class LatestFragment extends Fragment {
     public void setupLayoutManager() {
         int columns;
         int offset;
-        if(AppConfig.contentType.equals("P")) {
+        if(AppConfig.listType.equals("P")) {
             layoutManager = new GridLayoutManager(this.getActivity(), AppConfig.gridColumns);
             columns = AppConfig.gridColumns;
             offset = AppConfig.photoSpanOffset;
@@ -131,7 +131,7 @@ public final class LatestFragment extends Fragment {
         }
 
         // Changed grid settings rebuild the layout manager. The flags stay set.
-        if(AppConfig.gridChanged || AppConfig.layoutChanged) {
+        if(AppConfig.galleryDirty || AppConfig.messageDirty) {
             setupLayoutManager();
             recyclerView.setLayoutManager(layoutManager);
             if (recyclerView.getAdapter() != null) {

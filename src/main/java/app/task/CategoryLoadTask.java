@@ -112,9 +112,9 @@ public final class CategoryLoadTask extends AsyncTask {
                     } else {
                         AppConfig.secondaryCategories = list;
                     }
-                    // AppConfig.categories and the primary or secondary field end up pointing at
+                    // AppConfig.currentCategories and the primary or secondary field end up pointing at
                     // the same list.
-                    AppConfig.categories = list;
+                    AppConfig.currentCategories = list;
                     categoryFragment.populateAdapter();
                 } else {
                     // First attempt failed: retry once in mode 1
@@ -135,7 +135,7 @@ public final class CategoryLoadTask extends AsyncTask {
                     } else {
                         AppConfig.secondaryCategories = list;
                     }
-                    AppConfig.categories = list;
+                    AppConfig.currentCategories = list;
                     categoryFragment.populateAdapter();
                 } else {
                     // A failed retry ends the activity. No further attempt is made.

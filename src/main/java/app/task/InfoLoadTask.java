@@ -98,16 +98,16 @@ public final class InfoLoadTask extends AsyncTask {
                 JSONArray jSONArray2 = response.getJSONArray("HDtoday");
                 ArrayList arrayList = new ArrayList();
                 adManager.parseItems(jSONArray2, arrayList, "P");
-                AppConfig.todayWallpapers = arrayList;
+                AppConfig.todayItems = arrayList;
                 // Computed from the list just parsed, so an empty "HDtoday" array sets the flag to
                 // false.
-                AppConfig.hasTodayWallpapers = arrayList.size() > 0;
+                AppConfig.todayEnabled = arrayList.size() > 0;
                 JSONArray jSONArray3 = response.getJSONArray("HDsuggest");
                 ArrayList arrayList2 = new ArrayList();
                 adManager.parseItems(jSONArray3, arrayList2, "P");
-                AppConfig.suggestedWallpapers = arrayList2;
+                AppConfig.activeKeys = arrayList2;
                 // Both fields refer to the same list.
-                AppConfig.todaySuggestions = arrayList2;
+                AppConfig.todayKeys = arrayList2;
                 // All eighteen arrays are fetched and parsed before any is assigned. A missing key
                 // or a failing parse leaves every one of the AppConfig lists below unchanged.
                 JSONArray jSONArray4 = response.getJSONArray("HDRVphoto");
@@ -165,24 +165,24 @@ public final class InfoLoadTask extends AsyncTask {
                 adManager.parseItems(jSONArray19, arrayList18, "M");
                 adManager.parseItems(jSONArray20, arrayList19, "M");
                 adManager.parseItems(jSONArray21, arrayList20, "M");
-                AppConfig.photoWallpapers = arrayList3;
-                AppConfig.holidayWallpapers = arrayList4;
-                AppConfig.holidaySuggestions = arrayList5;
-                AppConfig.lifestyleWallpapers = arrayList6;
-                AppConfig.lifestyleSuggestions = arrayList7;
-                AppConfig.recImages = arrayList8;
-                AppConfig.recImageSuggestions = arrayList9;
-                AppConfig.gmItems = arrayList10;
-                AppConfig.gmSuggestions = arrayList11;
-                AppConfig.gaItems = arrayList12;
-                AppConfig.gaSuggestions = arrayList13;
-                AppConfig.geItems = arrayList14;
-                AppConfig.geSuggestions = arrayList15;
-                AppConfig.gnItems = arrayList16;
-                AppConfig.gnSuggestions = arrayList17;
-                AppConfig.messages = arrayList18;
-                AppConfig.recMessages = arrayList19;
-                AppConfig.festMessages = arrayList20;
+                AppConfig.galleryItems = arrayList3;
+                AppConfig.holidayItems = arrayList4;
+                AppConfig.holidayKeys = arrayList5;
+                AppConfig.lifestyleItems = arrayList6;
+                AppConfig.lifestyleKeys = arrayList7;
+                AppConfig.hrecGalleryItems = arrayList8;
+                AppConfig.hrecGalleryKeys = arrayList9;
+                AppConfig.recGmItems = arrayList10;
+                AppConfig.recGmKeys = arrayList11;
+                AppConfig.recGaItems = arrayList12;
+                AppConfig.recGaKeys = arrayList13;
+                AppConfig.recGeItems = arrayList14;
+                AppConfig.recGeKeys = arrayList15;
+                AppConfig.recGnItems = arrayList16;
+                AppConfig.recGnKeys = arrayList17;
+                AppConfig.homeMesgItems = arrayList18;
+                AppConfig.hrecMesgItems = arrayList19;
+                AppConfig.mesgFestItems = arrayList20;
                 JSONArray jSONArray22 = response.getJSONArray("HDRVwall");
                 ArrayList arrayList21 = new ArrayList();
                 while (i < jSONArray22.length()) {
@@ -208,7 +208,7 @@ public final class InfoLoadTask extends AsyncTask {
                     arrayList21.add(new model.Wallpaper(imageId, imageName, imageUrl, thumbUrl, type, viewCount, downloadCount, setCount, shareCount, vip));
                     i++;
                 }
-                AppConfig.rvWallpapers = arrayList21;
+                AppConfig.wallItems = arrayList21;
                 JSONArray jSONArray23 = response.getJSONArray("HDRVgif");
                 ArrayList arrayList22 = new ArrayList();
                 for (int i3 = 0; i3 < jSONArray23.length(); i3++) {
@@ -231,7 +231,7 @@ public final class InfoLoadTask extends AsyncTask {
                     int vip = jSONObject3.getInt("vip");
                     arrayList22.add(new model.Wallpaper(imageId, imageName, imageUrl, thumbUrl, type, viewCount, downloadCount, setCount, shareCount, vip));
                 }
-                AppConfig.gifWallpapers = arrayList22;
+                AppConfig.gifItems = arrayList22;
                 // Every affiliate entry needs all five keys. AppConfig.affiliateAds is replaced
                 // only after every entry has been read.
                 JSONArray jSONArray24 = response.getJSONArray("HDAff");

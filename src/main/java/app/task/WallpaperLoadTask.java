@@ -122,8 +122,8 @@ public final class WallpaperLoadTask extends AsyncTask {
                 JSONObject response = client.makePostRequest(params[0], new HashMap());
                 if (response != null) {
                     try {
-                        adManager.parseItems(response.getJSONArray("HDwallpaper"), items, AppConfig.categoryType);
-                        AppConfig.categoryWallpapers = items;
+                        adManager.parseItems(response.getJSONArray("HDwallpaper"), items, AppConfig.listType);
+                        AppConfig.categoryItems = items;
                     } catch (JSONException e) {
                         e.printStackTrace();
                         adManager.logEvent("LoadCatItem", "ARRAY ITEM", e.getMessage());
@@ -133,12 +133,12 @@ public final class WallpaperLoadTask extends AsyncTask {
                     // fall back to the same list as the category wallpapers.
                     try {
                         helper = new ArrayList();
-                        adManager.parseItems(response.getJSONArray("HDsuggest"), (ArrayList) helper, AppConfig.categoryType);
-                        AppConfig.suggestedWallpapers = (ArrayList) helper;
+                        adManager.parseItems(response.getJSONArray("HDsuggest"), (ArrayList) helper, AppConfig.listType);
+                        AppConfig.activeKeys = (ArrayList) helper;
                     } catch (JSONException e2) {
                         e2.printStackTrace();
                         adManager.logEvent("LoadCatItem", "ARRAY SUGG", e2.getMessage());
-                        AppConfig.suggestedWallpapers = AppConfig.categoryWallpapers;
+                        AppConfig.activeKeys = AppConfig.categoryItems;
                     }
                     return Boolean.TRUE;
                 }
@@ -151,13 +151,13 @@ public final class WallpaperLoadTask extends AsyncTask {
                 JSONObject response = client.makePostRequest(params[0], new HashMap());
                 if (response != null) {
                     // Unlike mode 0, both arrays share one try. A bad "HDsuggest" returns FALSE
-                    // after latestWallpapers has already been replaced.
+                    // after latestItems has already been replaced.
                     try {
-                        adManager.parseItems(response.getJSONArray("HDwallpaper"), items, AppConfig.categoryType);
-                        AppConfig.latestWallpapers = items;
+                        adManager.parseItems(response.getJSONArray("HDwallpaper"), items, AppConfig.listType);
+                        AppConfig.latestItems = items;
                         helper = new ArrayList();
-                        adManager.parseItems(response.getJSONArray("HDsuggest"), (ArrayList) helper, AppConfig.categoryType);
-                        AppConfig.suggestedWallpapers = (ArrayList) helper;
+                        adManager.parseItems(response.getJSONArray("HDsuggest"), (ArrayList) helper, AppConfig.listType);
+                        AppConfig.activeKeys = (ArrayList) helper;
                         return Boolean.TRUE;
                     } catch (JSONException e3) {
                         e3.printStackTrace();
@@ -241,15 +241,15 @@ public final class WallpaperLoadTask extends AsyncTask {
                         gmListAdapter.emptyView.setVisibility(0);
                     } else if (gmListAdapter.layoutType == 0) {
                         // Appends to the shared list instead of replacing it, so each successful
-                        // page grows what the adapter shows. The adapter is notified before it is
-                        // attached to the recycler view.
+                        // page grows what the adapter shows. The adapter is attached on the first
+                        // page only, since attaching it again scrolls the grid back to the top.
                         AppConfig.primaryFourKWallpapers.addAll(arrayList);
                         gmListAdapter.primaryAdapter.notifyDataSetChanged();
-                        gmListAdapter.recyclerView.setAdapter(gmListAdapter.primaryAdapter);
+                        if (gmListAdapter.recyclerView.getAdapter() != gmListAdapter.primaryAdapter) gmListAdapter.recyclerView.setAdapter(gmListAdapter.primaryAdapter);
                     } else {
                         AppConfig.secondaryFourKWallpapers.addAll(arrayList);
                         gmListAdapter.secondaryAdapter.notifyDataSetChanged();
-                        gmListAdapter.recyclerView.setAdapter(gmListAdapter.secondaryAdapter);
+                        if (gmListAdapter.recyclerView.getAdapter() != gmListAdapter.secondaryAdapter) gmListAdapter.recyclerView.setAdapter(gmListAdapter.secondaryAdapter);
                     }
                 } else {
                     gmListAdapter.emptyView.setVisibility(0);

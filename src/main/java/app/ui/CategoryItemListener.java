@@ -64,9 +64,9 @@ public final class CategoryItemListener implements ActionListener, ResultListene
     public void openItem(List list, int index) {
         // Lock type, type and key are read from AppConfig.categoryItems, not from the list passed
         // in, so index must be valid for that shared list.
-        item.itemCount = ((WallpaperItem) AppConfig.categoryItems.get(index)).lockType;
-        item.language = ((WallpaperItem) AppConfig.categoryItems.get(index)).type;
-        item.title = ((WallpaperItem) AppConfig.categoryItems.get(index)).key;
+        item.itemCount = ((WallpaperItem) AppConfig.categoryItems.get(index)).premium;
+        item.language = ((WallpaperItem) AppConfig.categoryItems.get(index)).category;
+        item.title = ((WallpaperItem) AppConfig.categoryItems.get(index)).imageName;
         boolean started = item.helper.isUnlocked(item.language, item.title);
         // Lock type 1 that is not yet unlocked needs the reward dialog. Anything else opens after
         // an interstitial, or directly once ads are removed.
@@ -83,13 +83,13 @@ public final class CategoryItemListener implements ActionListener, ResultListene
 
     @Override
     public void onResult(Boolean result) {
-        // false starts a fresh download from AppConfig.dataUrl, and the result comes back through
+        // false starts a fresh download from AppConfig.requestUrl, and the result comes back through
         // an ActionHandler of kind 2.
         if (result) {
             item.setupAdapter();
         } else {
             item.helper.showProgress();
-            new WallpaperLoadTask(item, new ActionHandler(this, 2), 0).execute(AppConfig.dataUrl);
+            new WallpaperLoadTask(item, new ActionHandler(this, 2), 0).execute(new String[]{AppConfig.requestUrl});
         }
     }
 }

@@ -10,7 +10,7 @@ import bitmap.BitmapHolder;
 import bitmap.BufferedImageStream;
 
 import com.app.wallpaper.greetings.Activity.Activity_Home;
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import consent.ComponentFactory;
 import consent.ComponentProvider;
@@ -116,16 +116,16 @@ public final class DataHolder implements ClickListener, ResourceConverter, Compo
      */
     @Override
     public void onItemSelected(int position) {
-        ((Activity_Home) third).index = ((WallpaperItem) ((ArrayList) first).get(position)).lockType;
-        ((Activity_Home) third).currentType = ((WallpaperItem) ((ArrayList) first).get(position)).type;
-        ((Activity_Home) third).currentKey = ((WallpaperItem) ((ArrayList) first).get(position)).key;
+        ((Activity_Home) third).index = ((WallpaperItem) ((ArrayList) first).get(position)).premium;
+        ((Activity_Home) third).currentType = ((WallpaperItem) ((ArrayList) first).get(position)).category;
+        ((Activity_Home) third).currentKey = ((WallpaperItem) ((ArrayList) first).get(position)).imageName;
         ((Activity_Home) third).started = ((Activity_Home) third).adManager.isUnlocked(((Activity_Home) third).currentType, ((Activity_Home) third).currentKey);
-        // Lock type 1 that is not yet unlocked goes to the "reward_suggest" dialog. Anything else
+        // Lock type 1 that is not yet unlocked goes to the reward dialog under the row tag. Anything else
         // opens the slide directly.
         if (((Activity_Home) third).index != 1 || ((Activity_Home) third).started) {
             Activity_Home.openSlide((Activity_Home) third, position, (String) second);
         } else {
-            ((Activity_Home) third).adManager.showRewardDialog(position, "reward_suggest");
+            ((Activity_Home) third).adManager.showRewardDialog(position, (String) second);
         }
     }
 
@@ -227,7 +227,7 @@ public final class DataHolder implements ClickListener, ResourceConverter, Compo
         this.first = new com.bumptech.glide.load.data.n_2(inputStream, bitmapPool);
     }
 
-    public ImageHeaderParser$ImageType getImageType() throws IOException {
+    public ImageHeaderParser.ImageType getImageType() throws IOException {
         switch (kind) {
             case 1 -> {
                 ByteBuffer byteBuffer = Buffers.rewind((ByteBuffer) first);
@@ -249,7 +249,7 @@ public final class DataHolder implements ClickListener, ResourceConverter, Compo
                 for (int i = 0; i < size; i++) {
                     HeaderParser parser = (HeaderParser) parsers.get(i);
                     BufferedImageStream wrapped = null;
-                    ImageHeaderParser$ImageType type;
+                    ImageHeaderParser.ImageType type;
                     try {
                         FileInputStream fis = new FileInputStream(fileDescriptorFetcher.a().getFileDescriptor());
 
@@ -261,11 +261,11 @@ public final class DataHolder implements ClickListener, ResourceConverter, Compo
                         }
                         fileDescriptorFetcher.a();
                     }
-                    if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                    if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                         return type;
                     }
                 }
-                return ImageHeaderParser$ImageType.UNKNOWN;
+                return ImageHeaderParser.ImageType.UNKNOWN;
             }
         }
     }

@@ -32,8 +32,8 @@ public final class DetailsLauncher implements WallpaperClickListener {
         } else {
             AppConfig.secondaryWallpapers = arrayList;
         }
-        // activity must be an Activity_Home, or this cast throws ClassCastException.
-        Activity_Home home = (Activity_Home) activity;
+        // activity must be a Context, or this cast throws ClassCastException.
+        Context home = (Context) activity;
         String type = this.imgType;
         int defaultPosition = Activity_Home.DEFAULT_POSITION;
         Intent intent = new Intent(home, Wallpaper4KDetailsActivity.class);

@@ -14,16 +14,11 @@ import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.View;
-
-import androidx.customview.widget.ViewDragHelper;
 
 import appset.AppSetStore;
 
 import com.app.wallpaper.greetings.Activity.SlideMesgActivity;
 import com.app.wallpaper.greetings.Fragment.NavigationDrawerFragment;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.ump.ConsentInformation;
 
 import consent.ConsentError;
@@ -198,28 +193,6 @@ public final class DispatchRunnable implements Runnable {
                     EventLogger eventLogger = ((AnalyticsApp) ((SessionManager) tracker.owner).app).eventLogger;
                     AnalyticsApp.checkEventLogger(eventLogger);
                     eventLogger.logEvent(timestamp, bundle, "auto", "_ab");
-                }
-                case 10 -> {
-                    com.google.android.gms.common.api.internal.k_2 settler =
-                            (com.google.android.gms.common.api.internal.k_2) target;
-                    settler.c = false;
-                    ViewDragHelper vdh = ((BottomSheetBehavior) settler.b).M;
-                    // Settling continues while the drag helper reports motion left to run.
-                    if (vdh != null && vdh.continueSettling(true)) {
-                        settler.a(settler.d);
-                    } else {
-                        BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) settler.b;
-                        if (bottomSheetBehavior.L == 2) {
-                            bottomSheetBehavior.l(settler.d);
-                        }
-                    }
-                }
-                // Every kind not listed lands here, so such a kind must come with a
-                // TextInputLayout target.
-                default -> {
-                    View iconView = ((TextInputLayout) target).d.i;
-                    iconView.performClick();
-                    iconView.jumpDrawablesToCurrentState();
                 }
             }
         }

@@ -10,19 +10,19 @@ import ads.AppConfig;
 
 import com.app.wallpaper.greetings.Activity.Activity_Home;
 
-import decode.DataOrigin;
+import com.bumptech.glide.load.DataSource;
 
-import engine.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import loader.ImageLoadListener;
+import com.bumptech.glide.request.RequestListener;
 
-import targets.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image-load callback for the home screen. It hides the loading view on success and on failure. On
  * success it also enables the image.
  */
-public final class HomeImageLoadListener implements ImageLoadListener {
+public final class HomeImageLoadListener implements RequestListener<Drawable> {
     public final Activity_Home home;
     public final ImageView imageView;
     public final String key;
@@ -55,16 +55,16 @@ public final class HomeImageLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public boolean onLoadSuccess(Object resource, Object model,
-            ImageTarget target, DataOrigin dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model,
+            Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        home.loadingView.setVisibility(View.GONE);
+        home.todayProgress.setVisibility(View.GONE);
         imageView.setEnabled(true);
 
         // Only key "Y" binds a message over the image. Other keys just show the image.
         if (key.equals("Y")) {
             // The shared current list is pointed at the home messages before binding.
-            AppConfig.currentMessages = AppConfig.homeMessages;
+            AppConfig.activeItems = AppConfig.homeMesgItems;
             home.adManager.bindMessage(false, 0, imageView, layoutMesg, layoutBtnOne, layoutBtnTwo,
                     textTitle, textBody, textMean, textAuthor, textDate, textExtra);
         }
@@ -72,8 +72,9 @@ public final class HomeImageLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public void onLoadFailed(LoadException loadException) {
+    public boolean onLoadFailed(GlideException loadException, Object model, Target<Drawable> target, boolean isFirstResource) {
         // Failure only hides the loading view. The image is not enabled here.
-        home.loadingView.setVisibility(View.GONE);
+        home.todayProgress.setVisibility(View.GONE);
+        return false;
     }
 }

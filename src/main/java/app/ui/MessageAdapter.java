@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.gm1;
 import model.WallpaperItem;
 
 /**
- * Pages over the shared AppConfig.currentMessages. Replacing that list needs notifyDataSetChanged
+ * Pages over the shared AppConfig.activeItems. Replacing that list needs notifyDataSetChanged
  * before the pager sees it.
  */
 public final class MessageAdapter extends RecyclerView.Adapter {
@@ -34,8 +34,8 @@ public final class MessageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MessageViewHolder viewHolder = (MessageViewHolder) holder;
         // A null or empty list leaves the holder showing whatever it had before.
-        if (AppConfig.currentMessages != null && !AppConfig.currentMessages.isEmpty()) {
-            WallpaperItem item = (WallpaperItem) AppConfig.currentMessages.get(position);
+        if (AppConfig.activeItems != null && !AppConfig.activeItems.isEmpty()) {
+            WallpaperItem item = (WallpaperItem) AppConfig.activeItems.get(position);
             int bgColor = item.bgColor;
             viewHolder.bgView.setBackgroundColor(bgColor);
 
@@ -71,6 +71,6 @@ public final class MessageAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A null list counts as zero pages.
-        return AppConfig.currentMessages != null ? AppConfig.currentMessages.size() : 0;
+        return AppConfig.activeItems != null ? AppConfig.activeItems.size() : 0;
     }
 }

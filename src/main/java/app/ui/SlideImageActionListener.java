@@ -63,24 +63,24 @@ public final class SlideImageActionListener implements ActionListener, ClickList
             if (index == 0) {
                 // "reward": the current image is recorded in history only when saving is enabled,
                 // and then the suggestion row is rebuilt.
-                if (AppConfig.saveHistory) {
-                    AppConfig.historyList.add(new HistoryItem(activity.currentCategory, activity.currentImageName));
+                if (AppConfig.historyEnabled) {
+                    AppConfig.historyItems.add(new HistoryItem(activity.currentCategory, activity.currentImageName));
                     activity.refreshViews();
                 }
                 RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.rv_suggest_today);
                 recyclerView.setHasFixedSize(true);
                 // Orientation 0 is LinearLayoutManager.HORIZONTAL.
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
-                ArrayList<WallpaperItem> suggestions = AppConfig.suggestList;
+                ArrayList<WallpaperItem> suggestions = AppConfig.activeKeys;
                 // When the suggestion list is null, the row keeps whatever adapter it already had.
                 if (suggestions != null) {
                     recyclerView.setAdapter(new SuggestAdapter(activity, suggestions, new SlideImageActionListener(activity)));
                 }
             } else if (index == 1) {
-                if (AppConfig.saveHistory) {
+                if (AppConfig.historyEnabled) {
                     // The history entry uses the suggestion fields that onSuggestItemClick stored
                     // before the ad was shown.
-                    AppConfig.historyList.add(new HistoryItem(activity.suggestCategory, activity.suggestImageName));
+                    AppConfig.historyItems.add(new HistoryItem(activity.suggestCategory, activity.suggestImageName));
                 }
                 // Here i is the suggestion position that was handed to the rewarded ad.
                 SlideImageActivity.openSuggestion(activity, i);
@@ -114,9 +114,9 @@ public final class SlideImageActionListener implements ActionListener, ClickList
     public final void onSuggestItemClick(int i) {
         final SlideImageActivity activity = this.activity;
         // An out-of-range i throws IndexOutOfBoundsException, which is not caught here.
-        activity.suggestPremium = ((WallpaperItem) AppConfig.suggestList.get(i)).premium;
-        activity.suggestCategory = ((WallpaperItem) AppConfig.suggestList.get(i)).category;
-        activity.suggestImageName = ((WallpaperItem) AppConfig.suggestList.get(i)).imageName;
+        activity.suggestPremium = ((WallpaperItem) AppConfig.activeKeys.get(i)).premium;
+        activity.suggestCategory = ((WallpaperItem) AppConfig.activeKeys.get(i)).category;
+        activity.suggestImageName = ((WallpaperItem) AppConfig.activeKeys.get(i)).imageName;
         boolean unlocked = AdManager.isUnlocked(activity.suggestCategory, activity.suggestImageName);
         // Locked premium items need a rewarded ad first
         if (activity.suggestPremium == 1 && !unlocked) {

@@ -8,17 +8,18 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.wallpaper.greetings.Activity.SlideImageActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.emma.chinese.GoodMorning.WishesMessage_Quotes.R;
 import com.google.android.gms.internal.ads.gm1;
 
 import ads.AppConfig;
-import engine.CachePolicy;
 import model.WallpaperItem;
 
 import java.util.ArrayList;
 
 /**
- * Pager adapter over the shared AppConfig.slideList, which is read again on every count and bind.
+ * Pager adapter over the shared AppConfig.activeItems, which is read again on every count and bind.
  */
 public final class SlideImageAdapter extends RecyclerView.Adapter<SlideViewHolder> {
     public final SlideImageActivity activity;
@@ -33,8 +34,8 @@ public final class SlideImageAdapter extends RecyclerView.Adapter<SlideViewHolde
         // Once the activity is finishing, no load starts and the spinner stays visible.
         if (!activity.isFinishing()) {
             try {
-                ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) com.bumptech.glide.b_2.b(activity).c(activity).m(url).e(CachePolicy.DEFAULT))
-                        .r(false)).E(new SlideImageLoadListener(this, holder, autoText)).C(holder.imageView);
+                Glide.with(activity).load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .skipMemoryCache(false).listener(new SlideImageLoadListener(this, holder, autoText)).into(holder.imageView);
             } catch (Exception e) {
                 Log.e("Error:", e.getMessage());
             }
@@ -43,7 +44,7 @@ public final class SlideImageAdapter extends RecyclerView.Adapter<SlideViewHolde
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
-        ArrayList<WallpaperItem> arrayList = AppConfig.slideList;
+        ArrayList<WallpaperItem> arrayList = AppConfig.activeItems;
         // A null list counts as zero pages.
         return arrayList != null ? arrayList.size() : 0;
     }
@@ -52,14 +53,14 @@ public final class SlideImageAdapter extends RecyclerView.Adapter<SlideViewHolde
     public final void onBindViewHolder(SlideViewHolder holder, int position) {
         // Tags the page view with its bind position.
         holder.itemView.setTag(Integer.valueOf(position));
-        ArrayList<WallpaperItem> arrayList = AppConfig.slideList;
+        ArrayList<WallpaperItem> arrayList = AppConfig.activeItems;
         ImageView imageView = holder.imageView;
 
         // An absent or empty list shows the placeholder banner in place of a downloaded image.
         if (arrayList == null || arrayList.isEmpty()) {
             imageView.setImageResource(R.drawable.bg_banner);
         } else {
-            WallpaperItem wallpaperItem = (WallpaperItem) AppConfig.slideList.get(position);
+            WallpaperItem wallpaperItem = (WallpaperItem) AppConfig.activeItems.get(position);
             String autoText = wallpaperItem.autoText;
             String category = wallpaperItem.category;
             String imageName = wallpaperItem.imageName;

@@ -3,21 +3,21 @@ package app.ui;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import engine.LoadError;
-import request.LoadListener;
-import source.LoadSource;
-import target.LoadTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the page spinner on success or failure, and adds overlay text to pages flagged "Y".
  */
-public final class SlideImageLoadListener implements LoadListener {
+public final class SlideImageLoadListener implements RequestListener<Drawable> {
     public final SlideImageAdapter adapter;
     public final SlideViewHolder holder;
     public final String flag;
 
     @Override
-    public final boolean onLoadSuccess(Object resource, Object model, LoadTarget target, LoadSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
 
         holder.progressBar.setVisibility(View.GONE);
@@ -39,9 +39,9 @@ public final class SlideImageLoadListener implements LoadListener {
 
 
     @Override
-    public final void onLoadFailed(LoadError error) {
+    public final boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
         holder.progressBar.setVisibility(View.GONE);
-
+        return false;
     }
 
 }

@@ -23,9 +23,9 @@ public final class SlideImagePageListener extends ViewPager2.OnPageChangeCallbac
     public final void onPageSelected(int i) {
         final SlideImageActivity activity = this.activity;
         try {
-            // slideList is read at the page index. If the list and the pager disagree, the
+            // activeItems is read at the page index. If the list and the pager disagree, the
             // exception is caught below and only logged.
-            activity.currentItem = (WallpaperItem) AppConfig.slideList.get(i);
+            activity.currentItem = (WallpaperItem) AppConfig.activeItems.get(i);
             WallpaperItem wallpaperItem = activity.currentItem;
             activity.currentImageName = wallpaperItem.imageName;
             activity.currentCategory = wallpaperItem.category;

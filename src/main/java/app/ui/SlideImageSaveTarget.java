@@ -13,13 +13,14 @@ import com.app.wallpaper.greetings.Activity.SlideImageActivity;
 import com.emma.chinese.GoodMorning.WishesMessage_Quotes.R;
 import com.google.android.gms.internal.measurement.l3_2;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Saves a downloaded image. When saveFlag is "Y", the overlay text is first laid on and the
  * rendered container is saved in place of the raw bitmap.
  */
-public final class SlideImageSaveTarget extends ImageTarget {
+public final class SlideImageSaveTarget extends CustomTarget<Bitmap> {
     public final SlideImageActivity activity;
     public final String saveFlag;
     public final ImageView imageView;
@@ -38,7 +39,7 @@ public final class SlideImageSaveTarget extends ImageTarget {
 
 
     @Override
-    public final void onResourceReady(Object resource) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         // Only the exact string "Y" turns on the overlay path. A null saveFlag throws
         // NullPointerException.
@@ -80,6 +81,10 @@ public final class SlideImageSaveTarget extends ImageTarget {
         // called.
         String drawableDetails = drawable != null ? drawable.toString() : "Unknown error";
         activity.adManager.reportError("SlideImageActivity", "savefileAutoImg", drawableDetails);
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 
     public SlideImageSaveTarget(SlideImageActivity activity, String saveFlag, ImageView imageView, int position,

@@ -41,7 +41,7 @@ public final class SlideMesgListener implements ActionListener, ClickListener {
         RecyclerView.Adapter adapter = activity.pagerAdapter;
         // The shared list is swapped before notifyDataSetChanged so the adapter counts and binds
         // the new messages, not the old ones.
-        AppConfig.currentMessages = AppConfig.selectedMessages;
+        AppConfig.activeItems = AppConfig.subMessages;
         adapter.notifyDataSetChanged();
         // Stored before paging because a DispatchRunnable of kind 0 later scrolls back to this
         // value.

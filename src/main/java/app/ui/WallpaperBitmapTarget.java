@@ -1,22 +1,28 @@
 package app.ui;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import com.app.wallpaper.greetings.Activity.SetAsWallpaperActivity;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows a loaded image in the crop view of the wallpaper screen.
  */
-public final class WallpaperBitmapTarget extends ImageTarget {
+public final class WallpaperBitmapTarget extends CustomTarget<Bitmap> {
     public final SetAsWallpaperActivity activity;
 
     @Override
-    public final void onResourceReady(Object object) {
+    public final void onResourceReady(Bitmap object, Transition<? super Bitmap> transition) {
         // The cast assumes the loader delivers a Bitmap; any other type throws ClassCastException.
         final Bitmap bitmap = (Bitmap) object;
         activity.cropImageView.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 
     public WallpaperBitmapTarget(SetAsWallpaperActivity activity) {

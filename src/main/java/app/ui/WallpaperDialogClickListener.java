@@ -92,7 +92,7 @@ public final class WallpaperDialogClickListener implements DialogInterface.OnCli
             activity.progressDialog.show();
             // No delayed task is posted on this path, and the progress dialog is not closed in
             // this listener.
-            SetAsWallpaperActivity.applyAsWallpaper(activity, bitmap);
+            SetAsWallpaperActivity.applyWallpaper(activity, bitmap);
         }
         // The chooser closes for every index, including ones with no branch.
         activity.chooserDialog.dismiss();

@@ -28,7 +28,7 @@ import app.task.WallpaperLoadTask;
 import app.ui.CategoryItemListener;
 import app.ui.GridSpanLookup;
 
-import adapter.CategoryAdapter;
+import adapters.CategoryAdapter;
 
 import java.util.ArrayList;
 
@@ -59,10 +59,10 @@ public class Activity_CategoryItem extends AppCompatActivity { // 카테고리 �
         Intent intent;
         // This shares the list reference rather than copying it, so the slideshow reads the same
         // list object that categoryItems holds.
-        AppConfig.openedItems = AppConfig.categoryItems; // 오픈된 아이템 목록 복사
-        // contentType must be set before this runs, or equals throws. Any value other than "P"
+        AppConfig.activeItems = AppConfig.categoryItems; // 오픈된 아이템 목록 복사
+        // listType must be set before this runs, or equals throws. Any value other than "P"
         // opens the message slideshow.
-        if (AppConfig.contentType.equals("P")) { // 콘텐츠 타입이 이미지인 경우
+        if (AppConfig.listType.equals("P")) { // 콘텐츠 타입이 이미지인 경우
             intent = new Intent(activityCatItem, SlideImageActivity.class); // 이미지 슬라이드 액티비티
         } else {
             intent = new Intent(activityCatItem, SlideMesgActivity.class); // 메시지 슬라이드 액티비티
@@ -77,14 +77,14 @@ public class Activity_CategoryItem extends AppCompatActivity { // 카테고리 �
         int spanCount;
         int spanSize;
         // The image/message choice matches the one made in openSlideshow.
-        if (AppConfig.contentType.equals("P")) { // 콘텐츠 타입이 이미지인 경우
-            layoutManager = new GridLayoutManager(this, AppConfig.imageSpanCount);
-            spanCount = AppConfig.imageSpanCount;
-            spanSize = AppConfig.imageSpanSize;
+        if (AppConfig.listType.equals("P")) { // 콘텐츠 타입이 이미지인 경우
+            layoutManager = new GridLayoutManager(this, AppConfig.gridColumns);
+            spanCount = AppConfig.gridColumns;
+            spanSize = AppConfig.photoSpanOffset;
         } else { // 콘텐츠 타입이 메시지인 경우
-            layoutManager = new GridLayoutManager(this, AppConfig.messageSpanCount);
-            spanCount = AppConfig.messageSpanCount;
-            spanSize = AppConfig.messageSpanSize;
+            layoutManager = new GridLayoutManager(this, AppConfig.gridColumnsMotion);
+            spanCount = AppConfig.gridColumnsMotion;
+            spanSize = AppConfig.motionSpanOffset;
         }
         // The custom span lookup is installed only when ads are removed. With ads shown, the
         // manager keeps its default of one span per item.
@@ -112,7 +112,7 @@ public class Activity_CategoryItem extends AppCompatActivity { // 카테고리 �
             // previous one.
             adapter = new CategoryAdapter(this, AppConfig.categoryItems);
             // RecyclerView 클릭 리스너 설정
-            adapter.clickListener = new CategoryItemListener(this, 2);
+            adapter.actionListener = new CategoryItemListener(this, 2)::openItem;
 
             // recyclerView null 체크
             if (recyclerView != null) {
@@ -181,9 +181,9 @@ public class Activity_CategoryItem extends AppCompatActivity { // 카테고리 �
         // already holds, once onResume runs.
         if(isCategoryItem) {
             // 요청 URL 구성
-            AppConfig.requestUrl = AppConfig.baseUrl+AppConfig.apiPath+AppConfig.apiSuffix+"&cat_id="+AppConfig.categoryId;
+            AppConfig.requestUrl = AppConfig.baseUrl+AppConfig.apiKey+AppConfig.apiSuffix+"&cat_id="+AppConfig.selectedCategoryId;
             // 요청 URL - 콘텐츠 타입 구성
-            String queryStr = androidx.activity.result.a_2.x(androidx.activity.result.a_2.x("&ctype=" + AppConfig.contentType, "&vip"), "&auto");
+            String queryStr = androidx.activity.result.a_2.x(androidx.activity.result.a_2.x("&ctype=" + AppConfig.listType, "&vip"), "&auto");
             // requestUrl was reassigned from baseUrl just above, so repeated visits never stack
             // the query parameters twice.
             AppConfig.requestUrl = androidx.activity.result.a_2.l(new StringBuilder(), AppConfig.requestUrl, queryStr);
@@ -215,10 +215,10 @@ public class Activity_CategoryItem extends AppCompatActivity { // 카테고리 �
         if (adapter != null) {
             // The field is cleared after destroy so the adapter no longer references a destroyed
             // view.
-            BaseAdView bannerAdView = adapter.bannerAdView;
+            BaseAdView bannerAdView = adapter.adView;
             if (bannerAdView != null) {
                 bannerAdView.destroy();
-                adapter.bannerAdView = null;
+                adapter.adView = null;
             }
         }
         // 배너 광고 소멸시 해제, 광고 소멸
@@ -241,7 +241,7 @@ public class Activity_CategoryItem extends AppCompatActivity { // 카테고리 �
                 Intent intentapp = new Intent(Intent.ACTION_SEND);
                 intentapp.setType("text/plain");
                 intentapp.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                intentapp.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_app) + "\n\"" + getResources().getString(R.string.app_name) + "\"\n" + AppConfig.appLink);
+                intentapp.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_app) + "\n\"" + getResources().getString(R.string.app_name) + "\"\n" + AppConfig.playStoreUrl);
                 startActivityWithLog(this, Intent.createChooser(intentapp, "Share link!"));
                 return true;
             case R.id.menu_settings: // 설정 메뉴
@@ -264,7 +264,7 @@ public class Activity_CategoryItem extends AppCompatActivity { // 카테고리 �
 
         // setupGridLayout creates a new manager, so it must be set on the RecyclerView again
         // before notifying. The refresh flags are not cleared here.
-        if (AppConfig.refreshImages || AppConfig.refreshMessages) { // 새로고침 필요 여부 확인
+        if (AppConfig.galleryDirty || AppConfig.messageDirty) { // 새로고침 필요 여부 확인
             setupGridLayout(); // 그리드 레이아웃 재설정
             recyclerView.setLayoutManager(layoutManager);
             if (recyclerView.getAdapter() != null) {

@@ -32,10 +32,9 @@ import app.ui.DataHolder;
 import app.ui.HomeImageLoadListener;
 import app.ui.HomeTodayClickListener;
 
-import handler.ActionHandler;
+import handlers.ActionHandler;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
 import com.emma.chinese.GoodMorning.WishesMessage_Quotes.R;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.internal.measurement.l3_2;
@@ -77,11 +76,11 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
     public RelativeLayout todayLayout;
     public ProgressBar todayProgress;
     public TextView todayTitle;
-    public String selectedType;
-    public String selectedTitle;
-    public int position;
+    public String currentType;
+    public String currentKey;
+    public int index;
 
-    public boolean loaded = false;
+    public boolean started = false;
     public final ArrayList items = new ArrayList();
 
     public final void setupImageRow(boolean hidden, LinearLayout linearLayout, RecyclerView recyclerView, ArrayList list, String str) {
@@ -220,7 +219,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_app) + "\n\"" + getResources().getString(R.string.app_name) + "\"\n" + AppConfig.shareLink);
+                intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_app) + "\n\"" + getResources().getString(R.string.app_name) + "\"\n" + AppConfig.playStoreUrl);
                 startActivitySafely(this,Intent.createChooser(intent, "Share link!"));
                 return;
             case R.id.button_wallpaper:
@@ -238,8 +237,8 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
      */
     public static void openCategory(Activity_Home activity_Home, String str, String str2, ArrayList arrayList, ArrayList arrayList2) {
         AppConfig.listType = str;
-        AppConfig.currentTitle = str2;
-        AppConfig.currentItems = arrayList;
+        AppConfig.categoryName = str2;
+        AppConfig.categoryItems = arrayList;
         AppConfig.activeKeys = arrayList2;
         Intent intent = new Intent(activity_Home, Activity_CategoryItem.class);
         intent.putExtra("IS_CATITEM", false);
@@ -451,7 +450,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                         boolean z = context != null && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
                         if (!z) {
                             // Greeting chosen by hour of day
-                            int i = AppConfig.hourOfDay;
+                            int i = AppConfig.currentHour;
                             // Hours 5 to 11 give today_gm, 12 to 16 give today_ga, 17 to 19 give
                             // today_ge, and all others (20 to 23 and 0 to 4) give today_gn. For
                             // example, hour 13 gives today_ga and hour 3 gives today_gn.
@@ -481,26 +480,26 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                 TextView messageBottomText = (TextView) findViewById(R.id.img_mesgBottom);
 
                 String baseUrl;
-                String str2 = ((WallpaperItem) AppConfig.todayItems.get(0)).type;
-                String str3 = ((WallpaperItem) AppConfig.todayItems.get(0)).folder;
-                String str4 = ((WallpaperItem) AppConfig.todayItems.get(0)).fileName;
+                String str2 = ((WallpaperItem) AppConfig.todayItems.get(0)).autoText;
+                String str3 = ((WallpaperItem) AppConfig.todayItems.get(0)).category;
+                String str4 = ((WallpaperItem) AppConfig.todayItems.get(0)).imageName;
                 ImageView imageView = (ImageView) findViewById(R.id.iv_today);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                // Type "N" reads from normalFolder and hides the three auto text groups. Any other
-                // type reads from liveFolder and leaves those groups as they are, passing them on
+                // Type "N" reads from imagePath and hides the three auto text groups. Any other
+                // type reads from autoImagePath and leaves those groups as they are, passing them on
                 // to the load listener. type must be non-null.
                 if (str2.equals("N")) {
                     autoLayout.setVisibility(View.GONE);
                     autoTopLayout.setVisibility(View.GONE);
                     autoBottomLayout.setVisibility(View.GONE);
-                    baseUrl = a_2.m(new StringBuilder().append(AppConfig.baseUrl), AppConfig.normalFolder, str3, "/", str4);
+                    baseUrl = a_2.m(new StringBuilder().append(AppConfig.baseUrl), AppConfig.imagePath, str3, "/", str4);
                 } else {
-                    baseUrl = a_2.m(new StringBuilder().append(AppConfig.baseUrl), AppConfig.liveFolder, str3, "/", str4);
+                    baseUrl = a_2.m(new StringBuilder().append(AppConfig.baseUrl), AppConfig.autoImagePath, str3, "/", str4);
                 }
                 // The image starts disabled. Nothing in this class enables it again, so that is
                 // left to the code that receives imageView below.
                 imageView.setEnabled(false);
-                ((p_2) b_2.b(this).c(this).m(baseUrl).E(new HomeImageLoadListener(this, imageView, str2, autoLayout, autoTopLayout, autoBottomLayout, headlineText, messageText, headlineTopText, messageTopText, headlineBottomText, messageBottomText)).f()).C(imageView);
+                Glide.with(this).load(baseUrl).listener(new HomeImageLoadListener(this, imageView, str2, autoLayout, autoTopLayout, autoBottomLayout, headlineText, messageText, headlineTopText, messageTopText, headlineBottomText, messageBottomText)).centerCrop().into(imageView);
                 imageView.setOnClickListener(new HomeTodayClickListener(this));
 
             } else {
@@ -672,7 +671,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             case R.id.menu_shareapp:
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_app) + "\n\"" + getResources().getString(R.string.app_name) + "\"\n" + AppConfig.shareLink);
+                intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_app) + "\n\"" + getResources().getString(R.string.app_name) + "\"\n" + AppConfig.playStoreUrl);
                 startActivitySafely(this,Intent.createChooser(intent, "Share link!"));
                 return true;
             default:

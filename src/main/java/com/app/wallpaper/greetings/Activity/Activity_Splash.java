@@ -47,7 +47,7 @@ public class Activity_Splash extends AppCompatActivity { // 스플래시 화면
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
 
-        int spanCount = AppConfig.imageSpanCount;
+        int spanCount = AppConfig.gridColumns;
         helper = new AdManager(this,
                         new SplashCallback(this, 0), // 동의 절차 시작
                         new SplashCallback(this, 1) // 메시지 표시
@@ -103,7 +103,7 @@ public class Activity_Splash extends AppCompatActivity { // 스플래시 화면
             }
 
             // 사용할 콘텐츠 타입 설정
-            AppConfig.contentType = "P";
+            AppConfig.listType = "P";
 
 
             // 서버 접근
@@ -112,8 +112,8 @@ public class Activity_Splash extends AppCompatActivity { // 스플래시 화면
             Random random = new Random();
 
             // URL 목록 추가
-            hostUrls.add("https://content-one.example");
-            hostUrls.add("https://content-two.example");
+            hostUrls.add(System.getProperty("content.host", "https://content-one.example"));
+            hostUrls.add(System.getProperty("content.host", "https://content-two.example"));
 
             // 코드 목록 추가
             hostCodes.add("H");
@@ -168,7 +168,7 @@ public class Activity_Splash extends AppCompatActivity { // 스플래시 화면
         new HashMap<>();
         Context context = consentController.context;
         new WeakReference<>(context);
-        int spanCount = AppConfig.imageSpanCount;
+        int spanCount = AppConfig.gridColumns;
         // Consent is requested with the under-age tag set to false.
         ConsentRequestParameters parameters = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false)
                 .build();

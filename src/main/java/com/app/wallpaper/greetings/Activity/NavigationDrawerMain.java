@@ -32,8 +32,6 @@ import fragments.LatestFragment;
 
 import handlers.ActionHandler;
 
-import tab.TabRefresher;
-
 import app.ui.DispatchRunnable;
 
 public class NavigationDrawerMain extends AppCompatActivity implements DrawerItemListener {
@@ -115,11 +113,11 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
         // drawer always passes 0.
         this.isCatMode = i != 0;
         this.currentFragment = getFragmentManager().findFragmentByTag(str);
-        // categoryId is only set on a newly created fragment. A reused fragment keeps the id it
+        // page is only set on a newly created fragment. A reused fragment keeps the page it
         // already had.
         if (this.currentFragment == null) {
             CategoryFragment categoryFragment = new CategoryFragment();
-            categoryFragment.categoryId = "1";
+            categoryFragment.page = "1";
             this.currentFragment = categoryFragment;
         }
         getFragmentManager().beginTransaction().replace(R.id.container, this.currentFragment, str).commit();
@@ -151,10 +149,10 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
         try {
             // Tries the store app URL first. If no activity can handle it, the web URL is opened
             // instead.
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.storeAppUrl)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.marketUrl)));
 
         } catch (ActivityNotFoundException anfe) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.storeWebUrl)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.playStoreUrl)));
         }
     }
 
@@ -201,7 +199,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
         drawerFragment.drawerToggle = new DrawerToggle(drawerFragment, drawerFragment.getActivity(), drawerFragment.drawerLayout, toolbar);
         // The drawer opens automatically only on a fresh start where the user has not yet learned
         // the drawer.
-        if (!drawerFragment.fromSavedInstanceState && !drawerFragment.userLearnedDrawer) {
+        if (!drawerFragment.fromSavedState && !drawerFragment.userLearnedDrawer) {
             drawerFragment.drawerLayout.openDrawer(drawerFragment.fragmentContainerView);
         }
         // Posted so that it runs after the drawer layout has been attached and laid out.
@@ -265,7 +263,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
                 share.setType("text/plain");
                 share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 // Add data to the intent, the receiving app will decide what to do with it.
-                share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_app) + "\n\"" + getResources().getString(R.string.app_name) + "\"\n" + AppConfig.storeWebUrl);
+                share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_app) + "\n\"" + getResources().getString(R.string.app_name) + "\"\n" + AppConfig.playStoreUrl);
                 startActivity(Intent.createChooser(share, "Share link!"));
                 return true;
             default:
@@ -278,9 +276,9 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
     public final void onResume() {
         super.onResume();
         // Uses tab index 1 in category mode and 0 otherwise. A null result skips the refresh.
-        TabRefresher barButtonItemHelper = tabLayout.g(isCatMode ? 1 : 0);
+        TabLayout.Tab barButtonItemHelper = tabLayout.getTabAt(isCatMode ? 1 : 0);
         if (barButtonItemHelper != null) {
-            barButtonItemHelper.refresh();
+            barButtonItemHelper.select();
         }
     }
 

@@ -16,9 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 import ads.AdManager;
 import ads.AppConfig;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.p_2;
-import com.bumptech.glide.r_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.emma.chinese.GoodMorning.WishesMessage_Quotes.R;
 
 import handlers.ActionHandler;
@@ -75,11 +74,9 @@ public class PinchZoom extends AppCompatActivity {
         // ZOOM_IMAGE_URI is required. Without it the error is logged and the activity finishes.
         this.imageUri = (Uri) getIntent().getParcelableExtra("ZOOM_IMAGE_URI");
         if (imageUri != null) {
-            r_2 requestManager = b_2.b(this).c(this);
-            Context context = requestManager.c;
-            b_2 glide = requestManager.b;
+            RequestManager requestManager = Glide.with(this);
             // Loads imageUri into imageView as a Drawable.
-            new p_2(glide, requestManager, Drawable.class, context).F(imageUri).C(imageView);
+            requestManager.asDrawable().load(imageUri).into(imageView);
         } else {
             adHelper.logError("PinchZoom", "RunningApp", "mZoomImg_NULL");
             finish();

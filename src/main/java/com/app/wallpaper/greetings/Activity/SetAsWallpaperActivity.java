@@ -21,12 +21,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import ads.AdManager;
 import ads.AppConfig;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.emma.chinese.GoodMorning.WishesMessage_Quotes.R;
 import com.google.android.gms.ads.internal.util.a_2;
-
-import executors.CallbackExecutors;
 
 import handlers.ActionHandler;
 
@@ -134,10 +132,10 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
         final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.bgLayout);
         // Check Image URI
         if (wallpaperUri != null) {
-            // Loads the URI as a Bitmap and delivers it to WallpaperBitmapTarget on
-            // CALLBACK_EXECUTOR.
-            p_2 transforms = b_2.b(this).c(this).f().F(wallpaperUri);
-            transforms.D(new WallpaperBitmapTarget(SetAsWallpaperActivity.this), null, transforms, CallbackExecutors.CALLBACK_EXECUTOR);
+            // Loads the URI as a Bitmap and delivers it to WallpaperBitmapTarget on the main
+            // thread.
+            RequestBuilder<Bitmap> transforms = Glide.with(this).asBitmap().load(wallpaperUri);
+            transforms.into(new WallpaperBitmapTarget(SetAsWallpaperActivity.this));
         } else {
             // A missing WALLPAPER_IMAGE_URI is logged and ends the activity. The set button below
             // is still wired before finishing.

@@ -31,7 +31,7 @@ import java.util.Objects;
 import model.WallpaperItem;
 
 /**
- * Pages through AppConfig.allMessages in a ViewPager2, with a medium-rectangle ad, share, and a
+ * Pages through AppConfig.activeItems in a ViewPager2, with a medium-rectangle ad, share, and a
  * subtitle toggle that rebinds the pages.
  */
 public class SlideMesgActivity extends AppCompatActivity {
@@ -67,13 +67,13 @@ public class SlideMesgActivity extends AppCompatActivity {
 
         // A null or empty shared list ends the activity here. Nothing after this indexes into a
         // missing list, and the early return skips the pager and ad setup.
-        if (AppConfig.allMessages == null || AppConfig.allMessages.isEmpty()) {
+        if (AppConfig.activeItems == null || AppConfig.activeItems.isEmpty()) {
             adManager.logEvent("SlideMesgActivity", "onCreate", "mAllMesg_Null");
             finish();
             return;
         }
 
-        if (!AppConfig.allMessages.isEmpty()){
+        if (!AppConfig.activeItems.isEmpty()){
             processIntent();
         } else {
             Log.e("SlideMesgActivity", "Image list is empty, cannot set up view pager.");
@@ -86,7 +86,7 @@ public class SlideMesgActivity extends AppCompatActivity {
         boolean hideSuggest = intent.getBooleanExtra("HIDE_SUGGEST",false);
         // An out-of-range position falls back to the first message. For example, POSITION_ID 12
         // with 10 messages opens item 0.
-        if (selectedPosition < 0 || selectedPosition >= AppConfig.allMessages.size()) {
+        if (selectedPosition < 0 || selectedPosition >= AppConfig.activeItems.size()) {
             selectedPosition = 0; // Default to first image if position is invalid
         }
 
@@ -96,8 +96,8 @@ public class SlideMesgActivity extends AppCompatActivity {
 
         CoordinatorLayout bgLayout = findViewById(R.id.bgLayout);
         suggestLayout = findViewById(R.id.ll_suggest);
-        suggestVisible = AppConfig.showSuggest;
-        // The suggestion panel always starts hidden, whatever AppConfig.showSuggest says. Only the
+        suggestVisible = AppConfig.suggestEnabled;
+        // The suggestion panel always starts hidden, whatever AppConfig.suggestEnabled says. Only the
         // menu toggle shows it.
         suggestLayout.setVisibility(View.GONE);
 
@@ -105,7 +105,7 @@ public class SlideMesgActivity extends AppCompatActivity {
         adPlaceholder = findViewById(R.id.fl_adplaceholder);
         adManager.loadAdWithSize(adView, adPlaceholder, AdSize.MEDIUM_RECTANGLE);
 
-        AppConfig.allMessages.size();
+        AppConfig.activeItems.size();
         pagerAdapter = new MessageAdapter(this);
         (viewPager = findViewById(R.id.image_slider)).setAdapter(pagerAdapter);
         // Posting defers the runnable until after this setup returns and the pager is attached.
@@ -140,9 +140,9 @@ public class SlideMesgActivity extends AppCompatActivity {
                 // Share reads the pager's current page, not selectedPosition, which only the
                 // subtitle toggle updates.
                 int curPos = viewPager.getCurrentItem();
-                currentMessage = (WallpaperItem) AppConfig.allMessages.get(curPos);
-                String quotes = "❝ " + currentMessage.text + " ❞";
-                String subContent = currentMessage.subtitle;
+                currentMessage = (WallpaperItem) AppConfig.activeItems.get(curPos);
+                String quotes = "❝ " + currentMessage.message + " ❞";
+                String subContent = currentMessage.meaning;
                 String authorContent = currentMessage.author;
                 // Subtitle and author are treated as absent when empty or the literal "null". With
                 // text "Hi", author "A" and subtitle "x", the result is "❝ Hi ❞ —A", then a blank

@@ -56,7 +56,7 @@ public class NavigationDrawerFragment extends  Fragment implements DrawerItemLis
 
     public RecyclerView drawerList;
 
-    public View fragmentContainer;
+    public View fragmentContainerView;
 
     public boolean fromSavedState;
 
@@ -186,7 +186,7 @@ public class NavigationDrawerFragment extends  Fragment implements DrawerItemLis
 
         this.selectedPosition = position;
         if (drawerLayout != null) {
-            drawerLayout.closeDrawer(fragmentContainer);
+            drawerLayout.closeDrawer(fragmentContainerView);
         }
         if (callbacks != null) {
             callbacks.onNavigationDrawerItemSelected(position);

@@ -1,0 +1,57 @@
+package adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.emma.chinese.GoodMorning.WishesMessage_Quotes.R;
+import com.google.android.gms.ads.BaseAdView;
+
+import fragments.FavoriteActionHandler;
+import fragments.FavoriteFragment;
+import model.WallpaperItem;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of the favourite pictures. A tap names the picture in the fragment's titleText and
+ * subtitleText (category, image) and sends "reward" with the tapped index.
+ */
+public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Activity activity;
+    public final ArrayList<WallpaperItem> items;
+    public FavoriteActionHandler actionListener;
+    public BaseAdView adView;
+
+    public FavoriteAdapter(Activity activity, ArrayList<WallpaperItem> items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(activity).inflate(R.layout.cell_image, parent, false)) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Glide.with(activity).load(CategoryAdapter.imageUrl(items.get(position))).into((ImageView) holder.itemView);
+        holder.itemView.setOnClickListener(v -> {
+            int index = holder.getAdapterPosition();
+            FavoriteFragment fragment = actionListener.fragment;
+            fragment.titleText = items.get(index).category;
+            fragment.subtitleText = items.get(index).imageName;
+            actionListener.onAction(index, "reward");
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

@@ -1,0 +1,30 @@
+package ads;
+
+import android.app.Activity;
+
+import com.app.wallpaper.greetings.Activity.MyApplication;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+
+/** Consent status updated: the form is shown if required, then ads follow the consent. */
+public final class ConsentUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener,
+        ConsentForm.OnConsentFormDismissedListener {
+    public final ConsentController controller;
+
+    public ConsentUpdateListener(ConsentController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onConsentInfoUpdateSuccess() {
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired((Activity) controller.context, this);
+    }
+
+    @Override
+    public void onConsentFormDismissed(FormError formError) {
+        MyApplication.canShowAds = controller.consentInformation.canRequestAds();
+        controller.listener.onComplete();
+    }
+}

@@ -1,0 +1,7 @@
+package callbacks;
+
+import java.util.List;
+
+public interface WallpaperClickListener {
+    void openDetails(List list, int position);
+}

@@ -1,0 +1,5 @@
+package listener;
+
+/** Marker of the category load callback. */
+public interface CategoryListener {
+}

@@ -1,0 +1,8 @@
+package listener;
+
+public interface ClickListener {
+    void onSuggestItemClick(int position);
+
+    default void onStart() {
+    }
+}

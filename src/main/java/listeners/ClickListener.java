@@ -1,0 +1,5 @@
+package listeners;
+
+public interface ClickListener {
+    void onItemSelected(int position);
+}

@@ -1,0 +1,6 @@
+package model;
+
+/** One category of the category list. */
+public class CategoryItem {
+    public String id, name, image, type;
+}
