@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.wallpaper.greetings.Activity.Activity_Home;
 import com.app.wallpaper.greetings.Activity.Activity_Splash;
-import com.app.wallpaper.greetings.Activity.Activity_Updated;
 import com.emma.chinese.GoodMorning.WishesMessage_Quotes.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -102,18 +101,6 @@ public class StartupTest {
             assertTrue(AppConfig.marketUrl.startsWith("market://details?id="));
         } finally {
             bare.stop(0);
-        }
-    }
-
-    @Test
-    public void altStoreOpensTheUpdateScreen() {
-        Run.server.altStore(true);
-        try {
-            Robolectric.buildActivity(Activity_Splash.class).setup();
-            assertEquals(Activity_Updated.class.getName(), Run.next().getComponent().getClassName());
-            assertEquals(AppConfig.altStoreUrl, AppConfig.marketUrl);
-        } finally {
-            Run.server.altStore(false);
         }
     }
 

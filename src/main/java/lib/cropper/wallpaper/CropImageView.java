@@ -46,10 +46,19 @@ public class CropImageView extends AppCompatImageView {
         frame.setEmpty();
     }
 
+    // Picture to view coordinates; before the view has a size, the picture's own coordinates.
+    private Matrix displayMatrix() {
+        Matrix matrix = new Matrix(getImageMatrix());
+        if (!matrix.invert(new Matrix())) {
+            matrix.reset();
+        }
+        return matrix;
+    }
+
     // Where the picture is drawn, in view coordinates.
     private RectF imageBounds() {
         RectF bounds = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        getImageMatrix().mapRect(bounds);
+        displayMatrix().mapRect(bounds);
         bounds.offset(getPaddingLeft(), getPaddingTop());
         return bounds;
     }
@@ -115,7 +124,7 @@ public class CropImageView extends AppCompatImageView {
             placeFrame();
         }
         Matrix inverse = new Matrix();
-        getImageMatrix().invert(inverse);
+        displayMatrix().invert(inverse);
         RectF region = new RectF(frame);
         region.offset(-getPaddingLeft(), -getPaddingTop());
         inverse.mapRect(region);

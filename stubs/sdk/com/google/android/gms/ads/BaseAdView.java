@@ -3,9 +3,9 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
-public abstract class BaseAdView extends ViewGroup {
+public abstract class BaseAdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
@@ -50,12 +50,5 @@ public abstract class BaseAdView extends ViewGroup {
     public void destroy() {
         adListener = null;
         removeAllViews();
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).layout(0, 0, right - left, bottom - top);
-        }
     }
 }

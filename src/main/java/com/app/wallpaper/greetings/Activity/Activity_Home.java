@@ -443,7 +443,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                 banner.setVisibility(View.GONE);
                 this.todayTitle = (TextView) findViewById(R.id.tv_today);
 
-                    if (AppConfig.todayMode == 1) {
+                    if (AppConfig.tdgValue == 1) {
                         Context context = this.adManager.getContext();
                         // A null context counts as portrait, so the hourly greeting is still
                         // shown. Landscape always gets the fixed title.

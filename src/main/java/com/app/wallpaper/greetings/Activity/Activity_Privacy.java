@@ -36,9 +36,9 @@ public class Activity_Privacy extends AppCompatActivity {
 
         // 툴바 초기화 및 설정
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
         // 툴바 타이틀
         toolbar.setTitle(getResources().getString(R.string.menu_privacy));
+        setSupportActionBar(toolbar);
 
         // requireNonNull throws if setSupportActionBar did not install an action bar.
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true); // 뒤로 가기 버튼 활성화

@@ -206,13 +206,6 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
         drawerFragment.drawerLayout.post(new DispatchRunnable(drawerFragment, 1));
         drawerFragment.drawerLayout.setDrawerListener(drawerFragment.drawerToggle);
 
-        // If the drawer reports open at this point it is closed again, so the open call above does
-        // not leave it open.
-        DrawerLayout currentLayout = this.drawerFragment.drawerLayout;
-        if (currentLayout != null && currentLayout.isDrawerOpen(this.drawerFragment.fragmentContainerView)) {
-            this.drawerFragment.drawerLayout.closeDrawer(this.drawerFragment.fragmentContainerView);
-        }
-
     }
 
     @Override
