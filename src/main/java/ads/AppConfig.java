@@ -42,7 +42,7 @@ public class AppConfig {
     public static boolean historyEnabled = true;
     public static String imageSize, messageSize;
     public static int gridColumns = 2, gridColumnsMotion = 1, photoSpanOffset, motionSpanOffset;
-    public static int appType, displayMode, todayMode;
+    public static int appType, displayMode;
 
     // Info response
     public static String aiValue, laValue, caValue, ctaValue, tpValue, apValue, aimValue;
