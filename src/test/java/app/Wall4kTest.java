@@ -71,6 +71,7 @@ public class Wall4kTest {
         Activity4KWallpaper a = Run.open(new Intent(RuntimeEnvironment.getApplication(), Activity4KWallpaper.class)
                 .putExtra("viewpager_pos", pos));
         assertEquals(pos, ((ViewPager) a.findViewById(R.id.container_4kwall)).getCurrentItem());
+        assertEquals("WALLPAPER", ((androidx.appcompat.widget.Toolbar) a.findViewById(R.id.toolbar_4kwall)).getTitle());
         WallpaperPage[] page = new WallpaperPage[1];
         Run.until(() -> {
             for (Fragment f : a.getSupportFragmentManager().getFragments())

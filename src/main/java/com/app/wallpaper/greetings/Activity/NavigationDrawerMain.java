@@ -176,7 +176,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
         adHelper = new AdManager(this, new ActionHandler(this, 4));
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setTitle(getResources().getString(R.string.category_wallpaper));
+        setTitle(getResources().getString(R.string.category_wallpaper));
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         adsContainer = (LinearLayout) findViewById(R.id.ads);

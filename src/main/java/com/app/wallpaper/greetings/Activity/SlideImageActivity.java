@@ -75,7 +75,7 @@ public class SlideImageActivity extends AppCompatActivity {
         setContentView(R.layout.image_slider);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setTitle("");
+        setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adManager = new AdManager(this, new SlideImageActionListener(this));
         favoriteHelper = new FavoriteStore(this);

@@ -52,7 +52,7 @@ public class Activity4KWallpaper extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_4kwall);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);  //for back button
-        toolbar.setTitle("WALLPAPER");
+        setTitle("WALLPAPER");
 
         // Ad views are only looked up when ads are shown. Otherwise they stay null and onDestroy
         // skips them.
