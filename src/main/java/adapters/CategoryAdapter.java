@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.emma.chinese.GoodMorning.WishesMessage_Quotes.R;
 import com.google.android.gms.ads.BaseAdView;
 
+import adapter.ItemAdapter;
 import ads.AppConfig;
 import listeners.ItemPickListener;
 import model.WallpaperItem;
@@ -34,12 +35,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.items = items;
     }
 
-    /** The picture's URL, built as Home builds it. */
-    public static String imageUrl(WallpaperItem item) {
-        return AppConfig.baseUrl + (item.autoText.equals("N") ? AppConfig.imagePath : AppConfig.autoImagePath)
-                + item.category + "/" + item.imageName;
-    }
-
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layout = AppConfig.listType.equals("P") ? R.layout.cell_image : R.layout.cell_message;
@@ -52,7 +47,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         WallpaperItem item = items.get(position);
         View cell = holder.itemView;
         if (cell instanceof ImageView) {
-            Glide.with(activity).load(imageUrl(item)).into((ImageView) cell);
+            Glide.with(activity).load(ItemAdapter.imageUrl(item)).into((ImageView) cell);
         } else {
             ((TextView) cell).setText(item.message);
             cell.setBackgroundColor(item.bgColor);

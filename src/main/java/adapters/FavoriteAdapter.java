@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.emma.chinese.GoodMorning.WishesMessage_Quotes.R;
 import com.google.android.gms.ads.BaseAdView;
 
+import adapter.ItemAdapter;
 import fragments.FavoriteActionHandler;
 import fragments.FavoriteFragment;
 import model.WallpaperItem;
@@ -40,7 +41,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Glide.with(activity).load(CategoryAdapter.imageUrl(items.get(position))).into((ImageView) holder.itemView);
+        Glide.with(activity).load(ItemAdapter.imageUrl(items.get(position))).into((ImageView) holder.itemView);
         holder.itemView.setOnClickListener(v -> {
             int index = holder.getAdapterPosition();
             FavoriteFragment fragment = actionListener.fragment;
