@@ -1,10 +1,9 @@
 package ads;
 
-import com.app.wallpaper.greetings.Activity.MyApplication;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-/** Consent update failed: ads follow the consent given before, and the start goes on. */
+/** Consent update failed: the start goes on with the consent given before. */
 public final class ConsentErrorListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final ConsentController controller;
 
@@ -14,7 +13,6 @@ public final class ConsentErrorListener implements ConsentInformation.OnConsentI
 
     @Override
     public void onConsentInfoUpdateFailure(FormError formError) {
-        MyApplication.canShowAds = controller.consentInformation.canRequestAds();
         controller.listener.onComplete();
     }
 }

@@ -2,13 +2,12 @@ package ads;
 
 import android.app.Activity;
 
-import com.app.wallpaper.greetings.Activity.MyApplication;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
-/** Consent status updated: the form is shown if required, then ads follow the consent. */
+/** Consent status updated: the form is shown if required, then the start goes on. */
 public final class ConsentUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener,
         ConsentForm.OnConsentFormDismissedListener {
     public final ConsentController controller;
@@ -24,7 +23,6 @@ public final class ConsentUpdateListener implements ConsentInformation.OnConsent
 
     @Override
     public void onConsentFormDismissed(FormError formError) {
-        MyApplication.canShowAds = controller.consentInformation.canRequestAds();
         controller.listener.onComplete();
     }
 }

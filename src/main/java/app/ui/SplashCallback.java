@@ -5,7 +5,9 @@ import android.content.Intent;
 import com.app.wallpaper.greetings.Activity.Activity_Home;
 import com.app.wallpaper.greetings.Activity.Activity_Splash;
 import com.app.wallpaper.greetings.Activity.Activity_Updated;
+import com.app.wallpaper.greetings.Activity.MyApplication;
 import com.emma.chinese.GoodMorning.WishesMessage_Quotes.R;
+import com.google.android.ump.UserMessagingPlatform;
 
 import ads.AppConfig;
 import app.task.InfoLoadTask;
@@ -61,6 +63,8 @@ public final class SplashCallback implements callbacks.ActionListener, LoadListe
 
     public void onComplete() {
         if (mode == 4) {
+            // Every consent path ends here, so ads follow the consent, stored or just given.
+            MyApplication.canShowAds = UserMessagingPlatform.getConsentInformation(splash).canRequestAds();
             splash.startActivity(new Intent(splash, Activity_Home.class));
             splash.finish();
         }
