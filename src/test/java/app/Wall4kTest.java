@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Movie;
 import android.graphics.PixelFormat;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
@@ -39,11 +40,13 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -66,10 +69,21 @@ public class Wall4kTest {
         AppConfig.image4kUrl = Run.server.baseUrl() + "/4k.php?";
     }
 
+    static ActivityController<Activity4KWallpaper> screen;
+
+    /** Both pages share the static 4K lists: the screen closes once its loads are done, before the next test. */
+    @After
+    public void close() {
+        Run.until(() -> screen.get().getSupportFragmentManager().getFragments().stream().allMatch(f ->
+                !(f instanceof WallpaperPage) || ((WallpaperPage) f).task.getStatus() == AsyncTask.Status.FINISHED));
+        screen.pause().stop().destroy();
+    }
+
     /** The 4K screen as Home's Wallpaper (0) / GIF (1) button opens it; returns the shown page once loaded. */
     static WallpaperPage open(int pos) {
-        Activity4KWallpaper a = Run.open(new Intent(RuntimeEnvironment.getApplication(), Activity4KWallpaper.class)
-                .putExtra("viewpager_pos", pos));
+        screen = Robolectric.buildActivity(Activity4KWallpaper.class, new Intent(RuntimeEnvironment.getApplication(),
+                Activity4KWallpaper.class).putExtra("viewpager_pos", pos)).setup();
+        Activity4KWallpaper a = screen.get();
         assertEquals(pos, ((ViewPager) a.findViewById(R.id.container_4kwall)).getCurrentItem());
         assertEquals("WALLPAPER", ((androidx.appcompat.widget.Toolbar) a.findViewById(R.id.toolbar_4kwall)).getTitle());
         WallpaperPage[] page = new WallpaperPage[1];
