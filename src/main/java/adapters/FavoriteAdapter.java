@@ -12,6 +12,7 @@ import com.emma.chinese.GoodMorning.WishesMessage_Quotes.R;
 import com.google.android.gms.ads.BaseAdView;
 
 import adapter.ItemAdapter;
+import ads.AdManager;
 import fragments.FavoriteActionHandler;
 import fragments.FavoriteFragment;
 import model.WallpaperItem;
@@ -20,7 +21,8 @@ import java.util.ArrayList;
 
 /**
  * Grid of the favourite pictures. A tap names the picture in the fragment's titleText and
- * subtitleText (category, image) and sends "reward" with the tapped index.
+ * subtitleText (category, image) and sends "reward" with the tapped index, through the reward
+ * dialog for a locked premium item.
  */
 public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
@@ -47,7 +49,12 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             FavoriteFragment fragment = actionListener.fragment;
             fragment.titleText = items.get(index).category;
             fragment.subtitleText = items.get(index).imageName;
-            actionListener.onAction(index, "reward");
+            // A premium item that is not yet unlocked goes through the reward dialog first.
+            if (items.get(index).premium == 1 && !AdManager.isUnlocked(fragment.titleText, fragment.subtitleText)) {
+                fragment.helper.showRewardDialog(index, "reward");
+            } else {
+                actionListener.onAction(index, "reward");
+            }
         });
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
@@ -50,6 +51,8 @@ public class DrawerTest {
         AppConfig.listType = "P";
         AppConfig.primaryCategories = new ArrayList<>();
         AppConfig.secondaryCategories = new ArrayList<>();
+        // The item screen shows the last loaded list at once; a test waits for its own load.
+        AppConfig.categoryItems = null;
         MyApplication.canShowAds = false;
     }
 
@@ -212,16 +215,30 @@ public class DrawerTest {
         item.category = "night";
         item.imageName = "moon.png";
         item.autoText = "N";
+        WallpaperItem locked = new WallpaperItem();
+        locked.category = "night";
+        locked.imageName = "star.png";
+        locked.autoText = "N";
+        locked.premium = 1;
         FavoriteStore store = new FavoriteStore(main);
         store.addFavorite(item);
+        store.addFavorite(locked);
         store.close();
         NavigationDrawerMain again = drawer();
         row(again, R.id.drawerList, 5).performClick();
-        assertEquals(1, count(again));
+        assertEquals(2, count(again));
         assertEquals(View.INVISIBLE, again.findViewById(R.id.textView1).getVisibility());
         row(again, R.id.recyclerView, 0).performClick();
         opened(SlideImageActivity.class, 0);
         assertEquals("moon.png", AppConfig.activeItems.get(0).imageName);
+        // A locked premium favourite asks for the reward first; Cancel opens nothing.
+        MyApplication.canShowAds = true;
+        row(again, R.id.recyclerView, 1).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Run.until(() -> !dialog.isShowing());
+        assertNull(shadowOf(again.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import ads.AdManager;
@@ -104,7 +106,15 @@ public class HomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void buttonsAndMenuOpenTheirScreens() {
+        // The three labels fit on one line and the buttons stand level.
+        for (int id : new int[] {R.id.button_gallery, R.id.button_message, R.id.button_wallpaper}) {
+            TextView button = home.get().findViewById(id);
+            assertEquals(1, button.getLineCount());
+            assertEquals(home.get().findViewById(R.id.button_gallery).getTop(), button.getTop());
+        }
         opens(NavigationDrawerMain.class, -1, click(R.id.button_gallery));
         assertEquals("P", AppConfig.listType);
         opens(NavigationDrawerMain.class, -1, click(R.id.button_message));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.*;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.*;
 import android.widget.*;
@@ -210,11 +211,14 @@ public class SlideTest {
         PinchZoom z = Run.open(zoom);
         ImageView image = z.findViewById(R.id.imageView);
         Run.until(() -> image.getDrawable() != null);
+        // The picture opens fitted inside the view.
+        float fit = matrix(image)[0];
+        assertEquals(image.getWidth(), image.getDrawable().getIntrinsicWidth() * fit, 1);
         ViewGroup buttons = z.findViewById(R.id.zoomControls);
         buttons.getChildAt(1).performClick();
-        assertEquals(1.25f, matrix(image)[0], 1e-4);
+        assertEquals(1.25f * fit, matrix(image)[0], 1e-4);
         buttons.getChildAt(0).performClick();
-        assertEquals(1f, matrix(image)[0], 1e-4);
+        assertEquals(fit, matrix(image)[0], 1e-4);
 
         float x = matrix(image)[2];
         touch(image, MotionEvent.ACTION_DOWN, 10, 10);
@@ -224,7 +228,7 @@ public class SlideTest {
         touch(image, MotionEvent.ACTION_DOWN, 100, 100);
         touch(image, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 100, 150, 100);
         touch(image, MotionEvent.ACTION_MOVE, 100, 100, 200, 100);
-        assertEquals(2f, matrix(image)[0], 1e-4);
+        assertEquals(2 * fit, matrix(image)[0], 1e-4);
 
         assertTrue(Robolectric.buildActivity(PinchZoom.class).setup().get().isFinishing());
     }
@@ -249,7 +253,9 @@ public class SlideTest {
             assertEquals(source.getHeight(), crop.getHeight());
             assertEquals(size.x / (float) size.y, crop.getWidth() / (float) crop.getHeight(), 0.01);
             int left = (source.getWidth() - crop.getWidth()) / 2;
-            assertTrue(crop.sameAs(Bitmap.createBitmap(source, left, 0, crop.getWidth(), crop.getHeight())));
+            // Compared with the picture the view holds: Glide may serve it again from its JPEG disk cache.
+            Bitmap shown = ((BitmapDrawable) w.cropImageView.getDrawable()).getBitmap();
+            assertTrue(crop.sameAs(Bitmap.createBitmap(shown, left, 0, crop.getWidth(), crop.getHeight())));
 
             w.findViewById(R.id.button_set).performClick();
             w.chooserDialog.getListView().performItemClick(null, choice, choice);

@@ -46,6 +46,9 @@ public class StartupTest {
         Robolectric.buildActivity(Activity_Splash.class).setup();
         Intent next = Run.next();
         assertEquals(Activity_Home.class.getName(), next.getComponent().getClassName());
+        // About's version text and the info request's vc come from the manifest.
+        assertEquals("1.0", AppConfig.versionName);
+        assertEquals(1, AppConfig.versionCode);
         Activity_Home home = Run.open(next);
         RecyclerView row = home.findViewById(R.id.rv_rec_gm);
         Run.until(() -> row.getAdapter() != null && row.getAdapter().getItemCount() > 0);

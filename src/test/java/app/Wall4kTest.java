@@ -23,6 +23,7 @@ import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
@@ -134,11 +136,14 @@ public class Wall4kTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detailsPagesAndHandsTheDownloadedPhotoToSetAsWallpaper() {
         WallpaperPage page = open(0);
         page.recyclerView.getChildAt(0).performClick();
         Wallpaper4KDetailsActivity d = Run.open(Run.next());
         assertEquals("mountain.png", d.getSupportActionBar().getTitle());
+        assertEquals(1, ((TextView) d.findViewById(R.id.wall4k_prev)).getLineCount());
         d.findViewById(R.id.wall4k_prev).performClick();
         d.findViewById(R.id.wall4k_next).performClick();
         assertEquals("forest.png", d.getSupportActionBar().getTitle());
