@@ -29,8 +29,8 @@ public final class NativeAdListener extends MaxNativeAdListener {
    public final void onNativeAdLoadFailed(String s, MaxError maxError) {
       int logLevel = AppConfig.logLevel;
       this.container.removeAllViews();
-      // Each load failure empties the container and requests another native ad with "M". Every
-      // further failure repeats this.
+      // Each load failure empties the container and requests another native ad with "M".
+      // loadNativeAd hides the container after two such tries.
       this.owner.loadNativeAd(this.container, "M");
    }
 

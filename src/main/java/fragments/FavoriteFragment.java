@@ -119,7 +119,6 @@ public final class FavoriteFragment extends Fragment {
                 adapter.adView = null;
             }
         }
-        onDestroy();
     }
 
     @Override

@@ -50,8 +50,8 @@ public final class LatestActionHandler implements ActionListener,ItemPickListene
 
     @Override
     public void onResult(final Boolean success) {
-        // The dialog is dismissed only on success. On failure, ads are preloaded and the same URL
-        // is fetched again by a new task.
+        // The dialog is dismissed on success. On failure, ads are preloaded and the same URL is
+        // fetched once more by a new task, whose failure closes the dialog.
         if(success) {
             fragment.progressDialog.dismiss();
             fragment.setupAdapter();
@@ -95,8 +95,8 @@ public final class LatestActionHandler implements ActionListener,ItemPickListene
             }
             break;
             default: {
-                // Indeterminate and not cancelable, so it stays until a successful load dismisses
-                // it.
+                // Indeterminate and not cancelable, so it stays until a load succeeds or its
+                // retry fails.
                 fragment.progressDialog = new ProgressDialog(fragment.getActivity(), R.style.ProgressDialogStyle);
                 // Show ProgressBar Dialog
                 fragment.progressDialog.setIndeterminate(true);

@@ -148,6 +148,8 @@ public final class LatestFragment extends Fragment {
     public void setupAdapter() {
         if (AppConfig.latestItems != null && !AppConfig.latestItems.isEmpty()) {
             try {
+                // The adapter being replaced lets its ad view go first.
+                if (adapter != null && adapter.adView != null) adapter.adView.destroy();
                 adapter = new CategoryAdapter(
                         this.getActivity(),AppConfig.latestItems);
                 // The adapter gets its own handler instance, separate from the helper's and the

@@ -11,6 +11,7 @@ import com.emma.chinese.GoodMorning.WishesMessage_Quotes.R;
 
 import ads.AppConfig;
 import fragments.CategoryFragment;
+import fragments.LatestActionHandler;
 import listener.LoadListener;
 import listeners.ResultListener;
 import model.HistoryItem;
@@ -38,7 +39,13 @@ public final class ActionHandler implements callbacks.ActionListener, LoadListen
         switch (kind) {
             case 2:
             case 8:
-                ((ResultListener) target).onResult(success);
+                // The reload's result: a second failure ends the retries, and the latest grid's
+                // dialog closes.
+                if (success) {
+                    ((ResultListener) target).onResult(success);
+                } else if (kind == 8) {
+                    ((LatestActionHandler) target).fragment.progressDialog.dismiss();
+                }
                 break;
             default:
                 break;

@@ -35,12 +35,14 @@ import java.util.function.BooleanSupplier;
 
 import ads.AppConfig;
 import favorites.FavoriteStore;
+import fragments.LatestFragment;
 import model.WallpaperItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
     static final String API = AppConfig.apiKey;
     final List<Runnable> queued = new ArrayList<>();
+    int loads;
 
     @Before
     @After
@@ -69,7 +71,17 @@ public class DrawerTest {
 
     /** Background loads wait until the test has set what the retry reads; until() runs them. */
     void holdLoads() {
-        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        ShadowPausedAsyncTask.overrideExecutor(r -> {
+            loads++;
+            queued.add(r);
+        });
+    }
+
+    /** Runs the held loads and their results for 2 s; returns how many loads were started. */
+    int settle() {
+        int[] rounds = {0};
+        until(() -> ++rounds[0] > 20);
+        return loads;
     }
 
     void until(BooleanSupplier done) {
@@ -272,6 +284,23 @@ public class DrawerTest {
         Run.until(() -> main.findViewById(R.id.recyclerView) != null);
         AppConfig.latestUrl = AppConfig.baseUrl + API + "&sto=GG&latest=1&ctype=P";
         assertEquals(12, count(main));
+    }
+
+    @Test
+    public void aFailedReloadEndsTheRetriesAndClosesTheLatestDialog() {
+        AppConfig.apiKey = "/missing.php?pk=x";
+        holdLoads();
+        Robolectric.buildActivity(Activity_CategoryItem.class).setup();
+        assertEquals(2, settle());
+
+        AppConfig.apiKey = API;
+        NavigationDrawerMain main = drawer();
+        categories(main);
+        AppConfig.apiKey = "/missing.php?pk=x";
+        loads = 0;
+        row(main, R.id.drawerList, 0).performClick();
+        assertEquals(2, settle());
+        assertFalse(((LatestFragment) main.currentFragment).progressDialog.isShowing());
     }
 
     @Test

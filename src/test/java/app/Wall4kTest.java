@@ -185,6 +185,10 @@ public class Wall4kTest {
         assertEquals(2, frames[0]);
         assertEquals("-16.0,0.0", GifMovie.drawnAt);
         assertTrue(engine.handler.hasCallbacks(engine.drawRunnable));
+        // A still GIF has no duration: it stays on its frame and is drawn on.
+        ((GifMovie) Shadow.extract(engine.movie)).duration = 0;
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(3, frames[0]);
         engine.onVisibilityChanged(false);
         assertFalse(engine.handler.hasCallbacks(engine.drawRunnable));
         engine.onVisibilityChanged(true);
@@ -192,11 +196,11 @@ public class Wall4kTest {
         assertFalse(engine.handler.hasCallbacks(engine.drawRunnable));
     }
 
-    /** Robolectric has no native Movie decoder: takes a GIF's size from its header, plays 1 s, records where it draws. */
+    /** Robolectric has no native Movie decoder: takes a GIF's size from its header, plays 1 s (a test may set 0), records where it draws. */
     @Implements(Movie.class)
     public static class GifMovie {
         static String drawnAt;
-        int width, height;
+        int width, height, duration = 1000;
 
         @Implementation
         protected static Movie nativeDecodeStream(InputStream in) throws IOException {
@@ -221,7 +225,7 @@ public class Wall4kTest {
 
         @Implementation
         protected int duration() {
-            return 1000;
+            return duration;
         }
 
         @Implementation

@@ -38,8 +38,8 @@ public final class InfoLoadTask extends AsyncTask {
         String sb = androidx.activity.result.a_2.k(new StringBuilder().append(AppConfig.baseUrl)
                 .append("/atv5.php?pk=com.example.chinese.GoodMorning.WishesMessage_Quotes&vc="), AppConfig.versionCode, string);
         HashMap map = new HashMap();
-        // Only failures of the request itself reach the outer catch. They are logged and rethrown
-        // as a RuntimeException, so onPostExecute is not called for them.
+        // Only failures of the request itself reach the outer catch. They are logged and return
+        // FALSE, as a null response does.
         try {
             JSONObject response = this.client.makePostRequest(sb, map);
             if (response == null) {
@@ -257,7 +257,7 @@ public final class InfoLoadTask extends AsyncTask {
             }
         } catch (Exception e2) {
             adManager.logEvent("LoadInfo", "HTTP_REQUEST", e2.getMessage());
-            throw new RuntimeException(e2);
+            return Boolean.FALSE;
         }
     }
 

@@ -84,7 +84,7 @@ public final class CategoryItemListener implements ActionListener, ResultListene
     @Override
     public void onResult(Boolean result) {
         // false starts a fresh download from AppConfig.requestUrl, and the result comes back through
-        // an ActionHandler of kind 2.
+        // an ActionHandler of kind 2, which hands on only a success.
         if (result) {
             item.setupAdapter();
         } else {

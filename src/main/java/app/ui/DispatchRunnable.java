@@ -78,9 +78,9 @@ public final class DispatchRunnable implements Runnable {
                             }
                         }
                         // Time wraps modulo the clip length so the animation loops. For example,
-                        // at 12,345 ms with a 1,000 ms clip the frame time is 345. A zero duration
-                        // throws ArithmeticException.
-                        service.movie.setTime((int) (System.currentTimeMillis() % service.movie.duration()));
+                        // at 12,345 ms with a 1,000 ms clip the frame time is 345. A still GIF
+                        // (duration 0) stays at time 0.
+                        service.movie.setTime((int) (System.currentTimeMillis() % Math.max(1, service.movie.duration())));
                         // Removing before reposting keeps at most one frame callback pending. The
                         // delay of 0 redraws as often as the handler allows.
                         service.handler.removeCallbacks(service.drawRunnable);
@@ -95,8 +95,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 case 4 -> {
                     ReferenceCleaner cleaner = (ReferenceCleaner) target;
-                    // This branch never returns. remove() blocks until a reference is enqueued,
-                    // and each one is cleaned in turn.
+                    // This branch returns only when its thread is interrupted. remove() blocks
+                    // until a reference is enqueued, and each one is cleaned in turn.
                     while (true) {
                         try {
                             while (true) {
@@ -104,6 +104,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                         } catch (InterruptedException e) {
                             Thread.currentThread().interrupt();
+                            return;
                         }
                     }
                 }

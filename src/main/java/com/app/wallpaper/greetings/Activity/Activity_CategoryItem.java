@@ -109,7 +109,8 @@ public class Activity_CategoryItem extends AppCompatActivity { // 카테고리 �
         try {
             progressBar.setVisibility(View.GONE);
             // A new adapter is built on every call, including each onResume, and replaces the
-            // previous one.
+            // previous one, which lets its ad view go first.
+            if (adapter != null && adapter.adView != null) adapter.adView.destroy();
             adapter = new CategoryAdapter(this, AppConfig.categoryItems);
             // RecyclerView 클릭 리스너 설정
             adapter.actionListener = new CategoryItemListener(this, 2)::openItem;

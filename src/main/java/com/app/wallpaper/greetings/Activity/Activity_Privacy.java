@@ -2,6 +2,7 @@ package com.app.wallpaper.greetings.Activity;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Base64;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -67,7 +68,8 @@ public class Activity_Privacy extends AppCompatActivity {
                 // about:blank.
                 webView.loadDataWithBaseURL(null, new String(buffer), "text/html;charset=UTF-8", "UTF-8", null);
             } else {
-                webView.loadData(new String(buffer), "text/html;charset=UTF-8", "UTF-8");
+                // Base64, so a '%' or '#' in the page is not read as URL syntax.
+                webView.loadData(Base64.encodeToString(buffer, Base64.NO_PADDING), "text/html;charset=UTF-8", "base64");
             }
         } catch (IOException e) {
             e.printStackTrace();

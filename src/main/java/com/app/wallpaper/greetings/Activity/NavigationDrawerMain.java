@@ -225,6 +225,8 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // The static container is let go unless a newer drawer screen holds it already.
+        if (adsContainer == findViewById(R.id.ads)) adsContainer = null;
         // Each view is checked separately because either can still be null if onCreate stopped
         // early.
         if (adHelper != null) {
