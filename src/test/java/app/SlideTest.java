@@ -122,17 +122,17 @@ public class SlideTest {
     public void favouriteToggleIsStoredAndFollowsThePage() {
         SlideImageActivity s = slides();
         FavoriteStore store = new FavoriteStore(s);
-        assertEquals(2131231045, icon(s, R.id.menu_fav));
+        assertEquals(R.drawable.ic_fav_outline, icon(s, R.id.menu_fav));
         menu(s, R.id.menu_fav);
-        assertEquals(2131231044, icon(s, R.id.menu_fav));
+        assertEquals(R.drawable.ic_fav_filled, icon(s, R.id.menu_fav));
         model.WallpaperItem fav = store.loadFavorites().get(0);
         assertEquals("morning/sunrise.png", fav.category + "/" + fav.imageName);
         go(s, 1);
-        assertEquals(2131231045, icon(s, R.id.menu_fav));
+        assertEquals(R.drawable.ic_fav_outline, icon(s, R.id.menu_fav));
         go(s, 0);
-        assertEquals(2131231044, icon(s, R.id.menu_fav));
+        assertEquals(R.drawable.ic_fav_filled, icon(s, R.id.menu_fav));
         menu(s, R.id.menu_fav);
-        assertEquals(2131231045, icon(s, R.id.menu_fav));
+        assertEquals(R.drawable.ic_fav_outline, icon(s, R.id.menu_fav));
         assertTrue(store.loadFavorites().isEmpty());
     }
 
@@ -147,7 +147,7 @@ public class SlideTest {
         assertEquals(1, s.viewPager.getCurrentItem());
         ShadowLooper.idleMainLooper(5000, MILLISECONDS);
         assertFalse(s.isAutoPlaying);
-        assertEquals(2131231122, icon(s, R.id.menu_play));
+        assertEquals(R.drawable.ic_play, icon(s, R.id.menu_play));
         Run.until(() -> "Last Image Auto Play Stopped".equals(snack(s)));
         ShadowLooper.idleMainLooper(20000, MILLISECONDS);
         assertEquals(1, s.viewPager.getCurrentItem());

@@ -1,7 +1,5 @@
 package app.ui;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
 import com.app.wallpaper.greetings.Activity.SlideImageActivity;
 import com.emma.chinese.GoodMorning.WishesMessage_Quotes.R;
 
@@ -22,8 +20,6 @@ public final class SlideAutoPlayTask implements Runnable {
 
     @Override
     public final void run() {
-        final int type = this.type;
-        final SlideImageActivity activity = this.activity;
         // Type 0 restores the saved page; any other type advances auto play
         switch (type) {
             case 0:
@@ -32,21 +28,20 @@ public final class SlideAutoPlayTask implements Runnable {
                 return;
             default: {
                 // currentPosition is stored before the end check. For example, with 10 images and
-                // page 9 showing, i becomes 10, playback stops, and currentPosition stays at 10,
+                // page 9 showing, nextPosition becomes 10, playback stops, and currentPosition stays at 10,
                 // one past the last index.
-                int i = activity.viewPager.getCurrentItem() + 1;
-                activity.currentPosition = i;
-                if (i == activity.imageCount) {
+                int nextPosition = activity.viewPager.getCurrentItem() + 1;
+                activity.currentPosition = nextPosition;
+                if (nextPosition == activity.imageCount) {
                     // Removing callbacks cancels any pending step, so playback does not resume
                     // after it stops.
                     activity.autoPlayHandler.removeCallbacks(activity.autoPlayRunnable);
-                    CoordinatorLayout coordinatorLayout = activity.coordinatorLayout;
-                    AdManager.showSnackbar(coordinatorLayout, "Last Image Auto Play Stopped");
-                    activity.menu.findItem(R.id.menu_play).setIcon(2131231122);
+                    AdManager.showSnackbar(activity.coordinatorLayout, "Last Image Auto Play Stopped");
+                    activity.menu.findItem(R.id.menu_play).setIcon(R.drawable.ic_play);
                     activity.isAutoPlaying = false;
                     activity.refreshViews();
                 } else {
-                    activity.viewPager.setCurrentItem(i);
+                    activity.viewPager.setCurrentItem(nextPosition);
                     // The next step is scheduled only after a successful advance, every 5 seconds.
                     activity.autoPlayHandler.postDelayed(activity.autoPlayRunnable, 5000L);
                 }

@@ -20,12 +20,11 @@ public final class SlideImagePageListener extends ViewPager2.OnPageChangeCallbac
 
 
     @Override
-    public final void onPageSelected(int i) {
-        final SlideImageActivity activity = this.activity;
+    public final void onPageSelected(int position) {
         try {
             // activeItems is read at the page index. If the list and the pager disagree, the
             // exception is caught below and only logged.
-            activity.currentItem = (WallpaperItem) AppConfig.activeItems.get(i);
+            activity.currentItem = (WallpaperItem) AppConfig.activeItems.get(position);
             WallpaperItem wallpaperItem = activity.currentItem;
             activity.currentImageName = wallpaperItem.imageName;
             activity.currentCategory = wallpaperItem.category;
@@ -41,11 +40,11 @@ public final class SlideImagePageListener extends ViewPager2.OnPageChangeCallbac
                 // different name, the icon is left unchanged.
                 if (favorites.isEmpty()) {
 
-                    activity.menu.findItem(R.id.menu_fav).setIcon(2131231045);
+                    activity.menu.findItem(R.id.menu_fav).setIcon(R.drawable.ic_fav_outline);
 
                 } else if (favorites.get(0).imageName.equals(activity.currentImageName)) {
 
-                    activity.menu.findItem(R.id.menu_fav).setIcon(2131231044);
+                    activity.menu.findItem(R.id.menu_fav).setIcon(R.drawable.ic_fav_filled);
 
                 }
             } else {
