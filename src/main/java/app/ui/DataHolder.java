@@ -116,13 +116,13 @@ public final class DataHolder implements ClickListener, ResourceConverter, Compo
      */
     @Override
     public void onItemSelected(int position) {
-        ((Activity_Home) third).index = ((WallpaperItem) ((ArrayList) first).get(position)).premium;
+        ((Activity_Home) third).premium = ((WallpaperItem) ((ArrayList) first).get(position)).premium;
         ((Activity_Home) third).currentType = ((WallpaperItem) ((ArrayList) first).get(position)).category;
         ((Activity_Home) third).currentKey = ((WallpaperItem) ((ArrayList) first).get(position)).imageName;
-        ((Activity_Home) third).started = ((Activity_Home) third).adManager.isUnlocked(((Activity_Home) third).currentType, ((Activity_Home) third).currentKey);
+        ((Activity_Home) third).unlocked = ((Activity_Home) third).adManager.isUnlocked(((Activity_Home) third).currentType, ((Activity_Home) third).currentKey);
         // Lock type 1 that is not yet unlocked goes to the reward dialog under the row tag. Anything else
         // opens the slide directly.
-        if (((Activity_Home) third).index != 1 || ((Activity_Home) third).started) {
+        if (((Activity_Home) third).premium != 1 || ((Activity_Home) third).unlocked) {
             Activity_Home.openSlide((Activity_Home) third, position, (String) second);
         } else {
             ((Activity_Home) third).adManager.showRewardDialog(position, (String) second);

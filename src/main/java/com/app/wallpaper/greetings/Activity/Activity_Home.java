@@ -78,12 +78,12 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
     public TextView todayTitle;
     public String currentType;
     public String currentKey;
-    public int index;
+    public int premium;
 
-    public boolean started = false;
+    public boolean unlocked = false;
     public final ArrayList items = new ArrayList();
 
-    public final void setupImageRow(boolean hidden, LinearLayout linearLayout, RecyclerView recyclerView, ArrayList list, String str) {
+    public final void setupImageRow(boolean hidden, LinearLayout linearLayout, RecyclerView recyclerView, ArrayList list, String tag) {
         // hidden takes priority over the data: a row passed true stays gone even with a full list.
         // A null or empty list also hides the row. In both cases no adapter is attached.
         if (hidden || list == null || list.size() <= 0) {
@@ -95,7 +95,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         linearLayout.setVisibility(View.VISIBLE);
 
         try {
-            ItemAdapter itemAdapter = new ItemAdapter(this, "gallery", list, new DataHolder(this, list, str));
+            ItemAdapter itemAdapter = new ItemAdapter(this, "gallery", list, new DataHolder(this, list, tag));
             if (recyclerView != null) {
                 recyclerView.setAdapter(itemAdapter);
             } else {
@@ -112,7 +112,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
      * Same rules as setupImageRow but without the hidden switch, so a message row is shown
      * whenever its list has items.
      */
-    public final void setupMessageRow(LinearLayout linearLayout, RecyclerView recyclerView, ArrayList list, String str) {
+    public final void setupMessageRow(LinearLayout linearLayout, RecyclerView recyclerView, ArrayList list, String tag) {
         if (list == null || list.size() <= 0) {
             linearLayout.setVisibility(View.GONE);
             return;
@@ -120,7 +120,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         linearLayout.setVisibility(View.VISIBLE);
 
         try {
-            ItemAdapter itemAdapter = new ItemAdapter(this, "message", list, new l3_2(2, this, str));
+            ItemAdapter itemAdapter = new ItemAdapter(this, "message", list, new l3_2(2, this, tag));
             if (recyclerView != null) {
                 recyclerView.setAdapter(itemAdapter);
             } else {
@@ -136,7 +136,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
     /**
      * Always hides the row, whatever the list holds.
      */
-    public final void hideRow(LinearLayout linearLayout, RecyclerView recyclerView, ArrayList list, String str, int i) {
+    public final void hideRow(LinearLayout linearLayout, RecyclerView recyclerView, ArrayList list, String tag, int position) {
         linearLayout.setVisibility(View.GONE);
     }
 
@@ -146,7 +146,6 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         // activity by itself.
         MyApplication myApplication = (MyApplication) getApplication();
         Formatter.formatFileSize(myApplication, myApplication.getDataSize());
-        int i = AppConfig.adMode;
         adManager.exit();
     }
 
@@ -223,7 +222,6 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                 startActivitySafely(this,Intent.createChooser(intent, "Share link!"));
                 return;
             case R.id.button_wallpaper:
-                int i = AppConfig.adMode;
                 adManager.openWithAd(0, "4kwall", true, false, AppConfig.adState);
                 return;
             default:
@@ -235,14 +233,14 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
      * Hands the category over through AppConfig statics, which are written before the intent is
      * started. IS_CATITEM is sent as false.
      */
-    public static void openCategory(Activity_Home activity_Home, String str, String str2, ArrayList arrayList, ArrayList arrayList2) {
-        AppConfig.listType = str;
-        AppConfig.categoryName = str2;
-        AppConfig.categoryItems = arrayList;
-        AppConfig.activeKeys = arrayList2;
-        Intent intent = new Intent(activity_Home, Activity_CategoryItem.class);
+    public static void openCategory(Activity_Home activity, String listType, String categoryName, ArrayList items, ArrayList keys) {
+        AppConfig.listType = listType;
+        AppConfig.categoryName = categoryName;
+        AppConfig.categoryItems = items;
+        AppConfig.activeKeys = keys;
+        Intent intent = new Intent(activity, Activity_CategoryItem.class);
         intent.putExtra("IS_CATITEM", false);
-        startActivitySafely(activity_Home,intent);
+        startActivitySafely(activity,intent);
     }
 
     /**
@@ -268,7 +266,6 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             startActivitySafely(this,new Intent(this, Activity_Splash.class));
             finish();
         } else {
-            int adMode = AppConfig.adMode;
             setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
             //Create ad manager
@@ -289,17 +286,10 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             this.middleAdFrame = (FrameLayout) findViewById(R.id.fl_middle);
 
             this.adManager.loadBanner(this.adViewTop, this.adPlaceholder);
-            AdManager adManager = this.adManager;
-            LinearLayout linearLayout = this.adViewMiddle;
-            FrameLayout frameLayout = this.middleAdFrame;
             // The middle and bottom slots share the medium-rectangle size, while the top slot goes
             // through loadBanner.
-            AdSize adSize = AdSize.MEDIUM_RECTANGLE;
-            adManager.loadSizedBanner(linearLayout, frameLayout, adSize);
-            AdManager adManager2 = this.adManager;
-            LinearLayout linearLayout2 = this.adViewBottom;
-            FrameLayout frameLayout2 = this.bottomAdFrame;
-            adManager2.loadSizedBanner(linearLayout2, frameLayout2, adSize);
+            this.adManager.loadSizedBanner(this.adViewMiddle, this.middleAdFrame, AdSize.MEDIUM_RECTANGLE);
+            this.adManager.loadSizedBanner(this.adViewBottom, this.bottomAdFrame, AdSize.MEDIUM_RECTANGLE);
 
             this.galleryButton = (Button) findViewById(R.id.button_gallery);
             this.wallpaperButton = (Button) findViewById(R.id.button_wallpaper);
@@ -318,84 +308,70 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             this.homeGalleryLayout = (LinearLayout) findViewById(R.id.ll_home_gallery);
             this.homeGalleryRecycler = (RecyclerView) findViewById(R.id.rv_home_gallery);
             this.homeGalleryRecycler.setHasFixedSize(true);
-            // Orientation 0 is LinearLayoutManager.HORIZONTAL and false means not reversed. Every
-            // row below uses the same setup.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
-            this.homeGalleryRecycler.setLayoutManager(linearLayoutManager);
+            // Every row below uses the same setup.
+            this.homeGalleryRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
             this.hrecGalleryLayout = (LinearLayout) findViewById(R.id.ll_hrec_gallery);
             this.hrecGalleryRecycler = (RecyclerView) findViewById(R.id.rv_hrec_gallery);
             this.hrecGalleryRecycler.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, 0, false);
-            this.hrecGalleryRecycler.setLayoutManager(linearLayoutManager2);
+            this.hrecGalleryRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
             this.homeHolidayLayout = (LinearLayout) findViewById(R.id.ll_home_holiday);
             this.homeHolidayRecycler = (RecyclerView) findViewById(R.id.rv_home_holiday);
             this.homeHolidayRecycler.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this, 0, false);
-            this.homeHolidayRecycler.setLayoutManager(linearLayoutManager3);
+            this.homeHolidayRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
             this.homeLifestyleLayout = (LinearLayout) findViewById(R.id.ll_home_lifestyle);
             this.homeLifestyleRecycler = (RecyclerView) findViewById(R.id.rv_home_lifestyle);
             this.homeLifestyleRecycler.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(this, 0, false);
-            this.homeLifestyleRecycler.setLayoutManager(linearLayoutManager4);
+            this.homeLifestyleRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
             this.recWishCard = (CardView) findViewById(R.id.cv_rec_wish);
 
             this.recGmLayout = (LinearLayout) findViewById(R.id.ll_rec_gm);
             this.recGmRecycler = (RecyclerView) findViewById(R.id.rv_rec_gm);
             this.recGmRecycler.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager5 = new LinearLayoutManager(this, 0, false);
-            this.recGmRecycler.setLayoutManager(linearLayoutManager5);
+            this.recGmRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
             this.recGaLayout = (LinearLayout) findViewById(R.id.ll_rec_ga);
             this.recGaRecycler = (RecyclerView) findViewById(R.id.rv_rec_ga);
             this.recGaRecycler.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager6 = new LinearLayoutManager(this, 0, false);
-            this.recGaRecycler.setLayoutManager(linearLayoutManager6);
+            this.recGaRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
             this.recGeLayout = (LinearLayout) findViewById(R.id.ll_rec_ge);
             this.recGeRecycler = (RecyclerView) findViewById(R.id.rv_rec_ge);
             this.recGeRecycler.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager7 = new LinearLayoutManager(this, 0, false);
-            this.recGeRecycler.setLayoutManager(linearLayoutManager7);
+            this.recGeRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
             this.recGnLayout = (LinearLayout) findViewById(R.id.ll_rec_gn);
             this.recGnRecycler = (RecyclerView) findViewById(R.id.rv_rec_gn);
             this.recGnRecycler.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager8 = new LinearLayoutManager(this, 0, false);
-            this.recGnRecycler.setLayoutManager(linearLayoutManager8);
+            this.recGnRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
             this.homeMesgLayout = (LinearLayout) findViewById(R.id.ll_home_mesg);
             this.homeMesgRecycler = (RecyclerView) findViewById(R.id.rv_home_mesg);
             this.homeMesgRecycler.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager9 = new LinearLayoutManager(this, 0, false);
-            this.homeMesgRecycler.setLayoutManager(linearLayoutManager9);
+            this.homeMesgRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
             this.hrecMesgLayout = (LinearLayout) findViewById(R.id.ll_hrec_mesg);
             this.hrecMesgRecycler = (RecyclerView) findViewById(R.id.rv_hrec_mesg);
             this.hrecMesgRecycler.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager10 = new LinearLayoutManager(this, 0, false);
-            this.hrecMesgRecycler.setLayoutManager(linearLayoutManager10);
+            this.hrecMesgRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
             this.mesgFestLayout = (LinearLayout) findViewById(R.id.ll_home_mesgfest);
             this.mesgFestRecycler = (RecyclerView) findViewById(R.id.rv_home_mesgfest);
             this.mesgFestRecycler.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager11 = new LinearLayoutManager(this, 0, false);
-            this.mesgFestRecycler.setLayoutManager(linearLayoutManager11);
+            this.mesgFestRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
             this.wallLayout = (LinearLayout) findViewById(R.id.ll_home_wall);
             this.wallRecycler = (RecyclerView) findViewById(R.id.rv_home_wall);
             this.wallRecycler.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager12 = new LinearLayoutManager(this, 0, false);
-            this.wallRecycler.setLayoutManager(linearLayoutManager12);
+            this.wallRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
             this.gifLayout = (LinearLayout) findViewById(R.id.ll_home_gif);
             this.gifRecycler = (RecyclerView) findViewById(R.id.rv_home_gif);
             this.gifRecycler.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager13 = new LinearLayoutManager(this, 0, false);
-            this.gifRecycler.setLayoutManager(linearLayoutManager13);
+            this.gifRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
             // These two lists drive the refresh in onResume. The wall and gif recyclers are in
             // neither list, so they are never refreshed there.
@@ -447,15 +423,15 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                         Context context = this.adManager.getContext();
                         // A null context counts as portrait, so the hourly greeting is still
                         // shown. Landscape always gets the fixed title.
-                        boolean z = context != null && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-                        if (!z) {
+                        boolean landscape = context != null && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+                        if (!landscape) {
                             // Greeting chosen by hour of day
-                            int i = AppConfig.currentHour;
+                            int hour = AppConfig.currentHour;
                             // Hours 5 to 11 give today_gm, 12 to 16 give today_ga, 17 to 19 give
                             // today_ge, and all others (20 to 23 and 0 to 4) give today_gn. For
                             // example, hour 13 gives today_ga and hour 3 gives today_gn.
-                            int i2 = (i < 5 || i >= 12) ? (i < 12 || i >= 17) ? (i < 17 || i >= 20) ? R.string.today_gn : R.string.today_ge : R.string.today_ga : R.string.today_gm;
-                            this.todayTitle.setText(i2);
+                            int greeting = (hour < 5 || hour >= 12) ? (hour < 12 || hour >= 17) ? (hour < 17 || hour >= 20) ? R.string.today_gn : R.string.today_ge : R.string.today_ga : R.string.today_gm;
+                            this.todayTitle.setText(greeting);
                         } else {
                             this.todayTitle.setText("Today Selection");
                         }
@@ -480,26 +456,26 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                 TextView messageBottomText = (TextView) findViewById(R.id.img_mesgBottom);
 
                 String baseUrl;
-                String str2 = ((WallpaperItem) AppConfig.todayItems.get(0)).autoText;
-                String str3 = ((WallpaperItem) AppConfig.todayItems.get(0)).category;
-                String str4 = ((WallpaperItem) AppConfig.todayItems.get(0)).imageName;
+                String autoText = ((WallpaperItem) AppConfig.todayItems.get(0)).autoText;
+                String category = ((WallpaperItem) AppConfig.todayItems.get(0)).category;
+                String imageName = ((WallpaperItem) AppConfig.todayItems.get(0)).imageName;
                 ImageView imageView = (ImageView) findViewById(R.id.iv_today);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // Type "N" reads from imagePath and hides the three auto text groups. Any other
                 // type reads from autoImagePath and leaves those groups as they are, passing them on
                 // to the load listener. type must be non-null.
-                if (str2.equals("N")) {
+                if (autoText.equals("N")) {
                     autoLayout.setVisibility(View.GONE);
                     autoTopLayout.setVisibility(View.GONE);
                     autoBottomLayout.setVisibility(View.GONE);
-                    baseUrl = a_2.m(new StringBuilder().append(AppConfig.baseUrl), AppConfig.imagePath, str3, "/", str4);
+                    baseUrl = a_2.m(new StringBuilder().append(AppConfig.baseUrl), AppConfig.imagePath, category, "/", imageName);
                 } else {
-                    baseUrl = a_2.m(new StringBuilder().append(AppConfig.baseUrl), AppConfig.autoImagePath, str3, "/", str4);
+                    baseUrl = a_2.m(new StringBuilder().append(AppConfig.baseUrl), AppConfig.autoImagePath, category, "/", imageName);
                 }
                 // The image starts disabled. Nothing in this class enables it again, so that is
                 // left to the code that receives imageView below.
                 imageView.setEnabled(false);
-                Glide.with(this).load(baseUrl).listener(new HomeImageLoadListener(this, imageView, str2, autoLayout, autoTopLayout, autoBottomLayout, headlineText, messageText, headlineTopText, messageTopText, headlineBottomText, messageBottomText)).centerCrop().into(imageView);
+                Glide.with(this).load(baseUrl).listener(new HomeImageLoadListener(this, imageView, autoText, autoLayout, autoTopLayout, autoBottomLayout, headlineText, messageText, headlineTopText, messageTopText, headlineBottomText, messageBottomText)).centerCrop().into(imageView);
                 imageView.setOnClickListener(new HomeTodayClickListener(this));
 
             } else {
@@ -535,12 +511,12 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    public static void openSlide(Activity_Home activity_Home, int i, String str) {
+    public static void openSlide(Activity_Home activity, int position, String tag) {
                 // Each case rewrites the shared AppConfig selection before the slide screen is
                 // started. A tag with no case leaves listType, activeItems and activeKeys as they
                 // were, so the activity chosen below follows the previous selection. Message cases
                 // never set activeKeys, so it keeps whatever value it had.
-                switch(str) {
+                switch(tag) {
                     case "today":
                         AppConfig.listType = "P";
                         AppConfig.activeItems = AppConfig.todayItems;
@@ -603,16 +579,16 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             Intent intent;
             // listType must be non-null here, or equals throws.
             if (AppConfig.listType.equals("P")) {
-                intent = new Intent(activity_Home, SlideImageActivity.class);
+                intent = new Intent(activity, SlideImageActivity.class);
             } else {
-                intent = new Intent(activity_Home, SlideMesgActivity.class);
+                intent = new Intent(activity, SlideMesgActivity.class);
                 // True for the three message tags. It is false only when a tag with no case above
                 // reaches this branch because listType was already "M" from an earlier call.
-                boolean suggestion = (str.equals("RVHrecMesg") || str.equals("RVMesg") || str.equals("RVMesgFest")) ? true : false;
+                boolean suggestion = tag.equals("RVHrecMesg") || tag.equals("RVMesg") || tag.equals("RVMesgFest");
                 intent.putExtra("HIDE_SUGGEST",suggestion);
             }
-            intent.putExtra("POSITION_ID", i);
-            startActivitySafely(activity_Home, intent);
+            intent.putExtra("POSITION_ID", position);
+            startActivitySafely(activity, intent);
     }
 
     @Override
@@ -628,32 +604,24 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         super.onDestroy();
         // Every ad field is null-checked because the restored path in onCreate finishes before
         // adManager or any ad view is assigned.
-        AdManager adManager = this.adManager;
-        if (adManager != null) {
-            LinearLayout linearLayout = this.adViewTop;
-            if (linearLayout != null) {
-                adManager.destroyBanner(linearLayout);
+        if (this.adManager != null) {
+            if (this.adViewTop != null) {
+                this.adManager.destroyBanner(this.adViewTop);
             }
-            int i = AppConfig.adMode;
-            LinearLayout linearLayout2 = this.adViewMiddle;
-            if (linearLayout2 != null) {
-                this.adManager.destroyBanner(linearLayout2);
+            if (this.adViewMiddle != null) {
+                this.adManager.destroyBanner(this.adViewMiddle);
             }
-            LinearLayout linearLayout3 = this.adViewBottom;
-            if (linearLayout3 != null) {
-                this.adManager.destroyBanner(linearLayout3);
+            if (this.adViewBottom != null) {
+                this.adManager.destroyBanner(this.adViewBottom);
             }
-            FrameLayout frameLayout = this.adPlaceholder;
-            if (frameLayout != null) {
-                this.adManager.destroyAdFrame(frameLayout);
+            if (this.adPlaceholder != null) {
+                this.adManager.destroyAdFrame(this.adPlaceholder);
             }
-            FrameLayout frameLayout2 = this.middleAdFrame;
-            if (frameLayout2 != null) {
-                this.adManager.destroyAdFrame(frameLayout2);
+            if (this.middleAdFrame != null) {
+                this.adManager.destroyAdFrame(this.middleAdFrame);
             }
-            FrameLayout frameLayout3 = this.bottomAdFrame;
-            if (frameLayout3 != null) {
-                this.adManager.destroyAdFrame(frameLayout3);
+            if (this.bottomAdFrame != null) {
+                this.adManager.destroyAdFrame(this.bottomAdFrame);
             }
         }
     }
@@ -696,9 +664,9 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             AppConfig.galleryDirty = false;
         }
         if (AppConfig.messageDirty) {
-            for (RecyclerView recyclerView2 : this.messageRecyclers) {
-                if (recyclerView2.getAdapter() != null) {
-                    recyclerView2.getAdapter().notifyDataSetChanged();
+            for (RecyclerView recyclerView : this.messageRecyclers) {
+                if (recyclerView.getAdapter() != null) {
+                    recyclerView.getAdapter().notifyDataSetChanged();
                 }
             }
             AppConfig.messageDirty = false;
