@@ -1,7 +1,5 @@
 package app.ui;
 
-import android.app.Dialog;
-
 import com.app.wallpaper.greetings.Activity.SetAsWallpaperActivity;
 
 /**
@@ -17,9 +15,7 @@ public final class DelayedDialogDismissTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0: {
-                Dialog dialog = activity.progressDialog;
-                boolean hasDialog = dialog != null;
-                if (dialog.isShowing() & hasDialog) {
+                if (activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
                 }
                 activity.adHelper.showAlertDialog("Congratulation!", "Wallpaper was Set to Home Screen Successfully", false);

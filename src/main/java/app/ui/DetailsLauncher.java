@@ -7,7 +7,6 @@ import ads.AppConfig;
 
 import callbacks.WallpaperClickListener;
 
-import com.app.wallpaper.greetings.Activity.Activity_Home;
 import com.app.wallpaper.wall4k.Activity.Wallpaper4KDetailsActivity;
 import com.safedk.android.utils.Logger;
 
@@ -24,24 +23,22 @@ public final class DetailsLauncher implements WallpaperClickListener {
     public int mode = 1;
 
     @Override
-    public void openDetails(List arrayList, int itemPosition) {
+    public void openDetails(List items, int itemPosition) {
         // mode 1, the default, stores into primaryWallpapers. Any other value stores into
         // secondaryWallpapers.
         if (mode == 1) {
-            AppConfig.primaryWallpapers = arrayList;
+            AppConfig.primaryWallpapers = items;
         } else {
-            AppConfig.secondaryWallpapers = arrayList;
+            AppConfig.secondaryWallpapers = items;
         }
         // activity must be a Context, or this cast throws ClassCastException.
-        Context home = (Context) activity;
-        String type = this.imgType;
-        int defaultPosition = Activity_Home.DEFAULT_POSITION;
-        Intent intent = new Intent(home, Wallpaper4KDetailsActivity.class);
+        Context context = (Context) activity;
+        Intent intent = new Intent(context, Wallpaper4KDetailsActivity.class);
         intent.putExtra("POSITION", itemPosition);
         // The list's runtime type must implement Serializable, or this cast throws.
-        intent.putExtra("array", (Serializable) arrayList);
-        intent.putExtra("imgType", type);
-        safedkStartActivity(home, intent);
+        intent.putExtra("array", (Serializable) items);
+        intent.putExtra("imgType", this.imgType);
+        safedkStartActivity(context, intent);
     }
 
     public static void safedkStartActivity(Context context, Intent intent) {

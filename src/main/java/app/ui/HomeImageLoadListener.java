@@ -25,48 +25,47 @@ import com.bumptech.glide.request.target.Target;
 public final class HomeImageLoadListener implements RequestListener<Drawable> {
     public final Activity_Home home;
     public final ImageView imageView;
-    public final String key;
-    public final LinearLayout layoutMesg;
-    public final LinearLayout layoutBtnOne;
-    public final LinearLayout layoutBtnTwo;
-    public final TextView textTitle;
-    public final TextView textBody;
-    public final TextView textMean;
-    public final TextView textAuthor;
-    public final TextView textDate;
-    public final TextView textExtra;
+    public final String autoText;
+    public final LinearLayout autoLayout;
+    public final LinearLayout autoTopLayout;
+    public final LinearLayout autoBottomLayout;
+    public final TextView headlineText;
+    public final TextView messageText;
+    public final TextView headlineTopText;
+    public final TextView messageTopText;
+    public final TextView headlineBottomText;
+    public final TextView messageBottomText;
 
-    public HomeImageLoadListener(Activity_Home home, ImageView imageView, String key,
-            LinearLayout layoutMesg, LinearLayout layoutBtnOne, LinearLayout layoutBtnTwo,
-            TextView textTitle, TextView textBody, TextView textMean, TextView textAuthor,
-            TextView textDate, TextView textExtra) {
+    public HomeImageLoadListener(Activity_Home home, ImageView imageView, String autoText,
+            LinearLayout autoLayout, LinearLayout autoTopLayout, LinearLayout autoBottomLayout,
+            TextView headlineText, TextView messageText, TextView headlineTopText, TextView messageTopText,
+            TextView headlineBottomText, TextView messageBottomText) {
         this.home = home;
         this.imageView = imageView;
-        this.key = key;
-        this.layoutMesg = layoutMesg;
-        this.layoutBtnOne = layoutBtnOne;
-        this.layoutBtnTwo = layoutBtnTwo;
-        this.textTitle = textTitle;
-        this.textBody = textBody;
-        this.textMean = textMean;
-        this.textAuthor = textAuthor;
-        this.textDate = textDate;
-        this.textExtra = textExtra;
+        this.autoText = autoText;
+        this.autoLayout = autoLayout;
+        this.autoTopLayout = autoTopLayout;
+        this.autoBottomLayout = autoBottomLayout;
+        this.headlineText = headlineText;
+        this.messageText = messageText;
+        this.headlineTopText = headlineTopText;
+        this.messageTopText = messageTopText;
+        this.headlineBottomText = headlineBottomText;
+        this.messageBottomText = messageBottomText;
     }
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model,
             Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
         home.todayProgress.setVisibility(View.GONE);
         imageView.setEnabled(true);
 
-        // Only key "Y" binds a message over the image. Other keys just show the image.
-        if (key.equals("Y")) {
+        // Only autoText "Y" binds a message over the image. Other values just show the image.
+        if (autoText.equals("Y")) {
             // The shared current list is pointed at the home messages before binding.
             AppConfig.activeItems = AppConfig.homeMesgItems;
-            home.adManager.bindMessage(false, 0, imageView, layoutMesg, layoutBtnOne, layoutBtnTwo,
-                    textTitle, textBody, textMean, textAuthor, textDate, textExtra);
+            home.adManager.bindMessage(false, 0, imageView, autoLayout, autoTopLayout, autoBottomLayout,
+                    headlineText, messageText, headlineTopText, messageTopText, headlineBottomText, messageBottomText);
         }
         return false;
     }

@@ -33,8 +33,7 @@ public final class SlideImageActionListener implements ActionListener, ClickList
     }
 
     @Override // listener.ActionListener
-    public final void onAction(int i, String action) {
-        final SlideImageActivity activity = this.activity;
+    public final void onAction(int position, String action) {
         try {
             int index;
             // Maps each action name to a branch index. An unknown name gets -1 and is only logged.
@@ -69,8 +68,7 @@ public final class SlideImageActionListener implements ActionListener, ClickList
                 }
                 RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.rv_suggest_today);
                 recyclerView.setHasFixedSize(true);
-                // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-                recyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                 ArrayList<WallpaperItem> suggestions = AppConfig.activeKeys;
                 // When the suggestion list is null, the row keeps whatever adapter it already had.
                 if (suggestions != null) {
@@ -82,8 +80,8 @@ public final class SlideImageActionListener implements ActionListener, ClickList
                     // before the ad was shown.
                     AppConfig.historyItems.add(new HistoryItem(activity.suggestCategory, activity.suggestImageName));
                 }
-                // Here i is the suggestion position that was handed to the rewarded ad.
-                SlideImageActivity.openSuggestion(activity, i);
+                // Here position is the suggestion position that was handed to the rewarded ad.
+                SlideImageActivity.openSuggestion(activity, position);
             } else if (index != 2) {
                 if (index != 3) {
                     if (index != 4) {
@@ -92,16 +90,16 @@ public final class SlideImageActionListener implements ActionListener, ClickList
                         activity.finish();
                     }
                 } else {
-                    Intent intent = new Intent(activity, (Class<?>) SetAsWallpaperActivity.class);
+                    Intent intent = new Intent(activity, SetAsWallpaperActivity.class);
                     // Each target screen gets the same current image URI, but under its own extra
                     // key.
                     intent.putExtra("WALLPAPER_IMAGE_URI", activity.currentImageUri);
                     activity.startActivity(intent);
                 }
             } else {
-                Intent intent2 = new Intent(activity, (Class<?>) PinchZoom.class);
-                intent2.putExtra("ZOOM_IMAGE_URI", activity.currentImageUri);
-                activity.startActivity(intent2);
+                Intent intent = new Intent(activity, PinchZoom.class);
+                intent.putExtra("ZOOM_IMAGE_URI", activity.currentImageUri);
+                activity.startActivity(intent);
             }
         } catch (Exception e) {
             // Any exception from these branches is reported instead of thrown, always under the
@@ -111,18 +109,17 @@ public final class SlideImageActionListener implements ActionListener, ClickList
     }
 
     @Override // listener.ClickListener
-    public final void onSuggestItemClick(int i) {
-        final SlideImageActivity activity = this.activity;
-        // An out-of-range i throws IndexOutOfBoundsException, which is not caught here.
-        activity.suggestPremium = ((WallpaperItem) AppConfig.activeKeys.get(i)).premium;
-        activity.suggestCategory = ((WallpaperItem) AppConfig.activeKeys.get(i)).category;
-        activity.suggestImageName = ((WallpaperItem) AppConfig.activeKeys.get(i)).imageName;
+    public final void onSuggestItemClick(int position) {
+        // An out-of-range position throws IndexOutOfBoundsException, which is not caught here.
+        activity.suggestPremium = ((WallpaperItem) AppConfig.activeKeys.get(position)).premium;
+        activity.suggestCategory = ((WallpaperItem) AppConfig.activeKeys.get(position)).category;
+        activity.suggestImageName = ((WallpaperItem) AppConfig.activeKeys.get(position)).imageName;
         boolean unlocked = AdManager.isUnlocked(activity.suggestCategory, activity.suggestImageName);
         // Locked premium items need a rewarded ad first
         if (activity.suggestPremium == 1 && !unlocked) {
-            activity.adManager.showRewardedAd(i, "reward_suggest");
+            activity.adManager.showRewardedAd(position, "reward_suggest");
         } else {
-            SlideImageActivity.openSuggestion(activity, i);
+            SlideImageActivity.openSuggestion(activity, position);
         }
     }
 

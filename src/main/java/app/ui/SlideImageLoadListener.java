@@ -18,8 +18,6 @@ public final class SlideImageLoadListener implements RequestListener<Drawable> {
 
     @Override
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
-
         holder.progressBar.setVisibility(View.GONE);
 
         if (flag.equals("Y")) {

@@ -15,9 +15,7 @@ public final class WallpaperBitmapTarget extends CustomTarget<Bitmap> {
     public final SetAsWallpaperActivity activity;
 
     @Override
-    public final void onResourceReady(Bitmap object, Transition<? super Bitmap> transition) {
-        // The cast assumes the loader delivers a Bitmap; any other type throws ClassCastException.
-        final Bitmap bitmap = (Bitmap) object;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         activity.cropImageView.setImageBitmap(bitmap);
     }
 
