@@ -6,11 +6,21 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.ParcelFileDescriptor;
 
-import bitmap.BitmapHolder;
-import bitmap.BufferedImageStream;
-
 import com.app.wallpaper.greetings.Activity.Activity_Home;
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.InputStreamRewinder;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.Preconditions;
 
 import consent.ComponentFactory;
 import consent.ComponentProvider;
@@ -20,34 +30,23 @@ import consent.ConsentTask;
 import consent.FormFactory;
 import consent.FormFactoryProvider;
 
-import decode.DecodeOptions;
-import decode.HeaderParser;
-
-import engine.LoadedResource;
-
-import gif.AnimatedGif;
-
 import listeners.ClickListener;
 
 import media.MediaSource;
 
 import model.WallpaperItem;
 
-import pool.BitmapCache;
-import pool.ByteArrayCache;
-
 import token.InstallationToken;
 import token.TokenStatus;
 
 import transcode.DrawableConverter;
-import transcode.ResourceConverter;
 
-import util.BufferInputStream;
 import util.Buffers;
 import util.PassthroughStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +55,7 @@ import java.util.List;
  * Multi-purpose holder. kind decides what first, second and third hold: 0 is a home list click, 1
  * to 3 are decode sources, 5 is a drawable transcoder and 8 is a copyable entry set.
  */
-public final class DataHolder implements ClickListener, ResourceConverter, ComponentFactory {
+public final class DataHolder implements ClickListener, ResourceTranscoder, ComponentFactory {
 
     public final int kind;
     public Object first;
@@ -161,16 +160,16 @@ public final class DataHolder implements ClickListener, ResourceConverter, Compo
     }
 
     @Override
-    public LoadedResource transcode(LoadedResource toTranscode, DecodeOptions options) {
+    public Resource transcode(Resource toTranscode, Options options) {
         Drawable drawable = (Drawable) toTranscode.get();
 
         // A bitmap is wrapped with the pool in first and passed on to second. An animated GIF goes
         // to third unchanged. Any other drawable yields null.
         if (drawable instanceof BitmapDrawable) {
-            LoadedResource bitmapResource = BitmapHolder.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapCache) first);
-            return ((ResourceConverter) second).transcode(bitmapResource, options);
-        } else if (drawable instanceof AnimatedGif) {
-            return ((ResourceConverter) third).transcode(toTranscode, options);
+            Resource bitmapResource = BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) first);
+            return ((ResourceTranscoder) second).transcode(bitmapResource, options);
+        } else if (drawable instanceof GifDrawable) {
+            return ((ResourceTranscoder) third).transcode(toTranscode, options);
         }
 
         return null;
@@ -185,81 +184,79 @@ public final class DataHolder implements ClickListener, ResourceConverter, Compo
         return new ConsentComponents(cache, formFactory, consentTask);
     }
 
-    public final Bitmap decodeBitmap(BitmapFactory.Options opt) {
+    public final Bitmap decodeBitmap(BitmapFactory.Options opt) throws IOException {
         {
             switch (kind) {
                 case 1 -> {
                     // Rewinding lets the same buffer be decoded after the header check has already
                     // read it.
                     ByteBuffer buffer = Buffers.rewind((ByteBuffer) first);
-                    return BitmapFactory.decodeStream(new BufferInputStream(buffer), null, opt);
+                    return BitmapFactory.decodeStream(ByteBufferUtil.toStream(buffer), null, opt);
                 }
                 case 2 -> {
-                    BufferedImageStream wrapped = (BufferedImageStream) ((com.bumptech.glide.load.data.n_2) first).b;
-                    // reset() goes back to the stream's mark, so decoding starts from the
+                    // rewindAndGet() goes back to the stream's mark, so decoding starts from the
                     // beginning after type detection consumed bytes.
-                    wrapped.reset();
+                    InputStream wrapped = ((InputStreamRewinder) first).rewindAndGet();
                     return BitmapFactory.decodeStream(wrapped, null, opt);
                 }
                 // Kind 3: decodes straight from the file descriptor held in third.
                 default -> {
-                    return BitmapFactory.decodeFileDescriptor(((com.bumptech.glide.load.data.n_2) third).a().getFileDescriptor(), null, opt);
+                    return BitmapFactory.decodeFileDescriptor(((ParcelFileDescriptorRewinder) third).rewindAndGet().getFileDescriptor(), null, opt);
                 }
             }
         }
     }
 
-    public DataHolder(ParcelFileDescriptor parcelFileDescriptor, List list, ByteArrayCache byteArrayPool) {
+    public DataHolder(ParcelFileDescriptor parcelFileDescriptor, List list, ArrayPool byteArrayPool) {
         this.kind = 3;
-        com.bumptech.glide.d_2.k(byteArrayPool);
+        Preconditions.checkNotNull(byteArrayPool);
         this.first = byteArrayPool;
-        com.bumptech.glide.d_2.k(list);
+        Preconditions.checkNotNull(list);
         this.second = list;
-        this.third = new com.bumptech.glide.load.data.n_2(parcelFileDescriptor);
+        this.third = new ParcelFileDescriptorRewinder(parcelFileDescriptor);
     }
 
-    public DataHolder(ByteArrayCache bitmapPool, PassthroughStream inputStream, List imageParsers) {
+    public DataHolder(ArrayPool byteArrayPool, PassthroughStream inputStream, List imageParsers) {
         this.kind = 2;
-        com.bumptech.glide.d_2.k(bitmapPool);
-        this.second = bitmapPool;
-        com.bumptech.glide.d_2.k(imageParsers);
+        Preconditions.checkNotNull(byteArrayPool);
+        this.second = byteArrayPool;
+        Preconditions.checkNotNull(imageParsers);
         this.third = imageParsers;
-        this.first = new com.bumptech.glide.load.data.n_2(inputStream, bitmapPool);
+        this.first = new InputStreamRewinder(inputStream, byteArrayPool);
     }
 
     public ImageHeaderParser.ImageType getImageType() throws IOException {
         switch (kind) {
             case 1 -> {
                 ByteBuffer byteBuffer = Buffers.rewind((ByteBuffer) first);
-                return com.bumptech.glide.e_2.g((List) second, byteBuffer);
+                return ImageHeaderParserUtils.getType((List) second, byteBuffer);
             }
             case 2 -> {
                 List parsers = (List) third;
-                BufferedImageStream wrapped = (BufferedImageStream) ((com.bumptech.glide.load.data.n_2) this.first).b;
-                wrapped.reset();
-                return com.bumptech.glide.e_2.h((ByteArrayCache) second, wrapped, parsers);
+                InputStream wrapped = ((InputStreamRewinder) this.first).rewindAndGet();
+                return ImageHeaderParserUtils.getType(parsers, wrapped, (ArrayPool) second);
             }
             default -> {
                 List parsers = (List) second;
-                com.bumptech.glide.load.data.n_2 fileDescriptorFetcher = (com.bumptech.glide.load.data.n_2) third;
-                ByteArrayCache arrayCache = (ByteArrayCache) first;
+                ParcelFileDescriptorRewinder descriptorRewinder = (ParcelFileDescriptorRewinder) third;
+                ArrayPool byteArrayPool = (ArrayPool) first;
                 // Each parser gets a fresh stream over the file descriptor. The first result other
                 // than UNKNOWN wins, and an empty parser list yields UNKNOWN.
                 int size = parsers.size();
                 for (int i = 0; i < size; i++) {
-                    HeaderParser parser = (HeaderParser) parsers.get(i);
-                    BufferedImageStream wrapped = null;
+                    ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
+                    RecyclableBufferedInputStream wrapped = null;
                     ImageHeaderParser.ImageType type;
                     try {
-                        FileInputStream fis = new FileInputStream(fileDescriptorFetcher.a().getFileDescriptor());
+                        FileInputStream fis = new FileInputStream(descriptorRewinder.rewindAndGet().getFileDescriptor());
 
-                        wrapped = new BufferedImageStream(fis, arrayCache);
+                        wrapped = new RecyclableBufferedInputStream(fis, byteArrayPool);
                         type = parser.getType(wrapped);
                     } finally {
                         if (wrapped != null) {
                             wrapped.release();
                         }
-                        fileDescriptorFetcher.a();
+                        descriptorRewinder.rewindAndGet();
                     }
                     if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                         return type;
