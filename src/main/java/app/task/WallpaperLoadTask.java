@@ -2,6 +2,7 @@ package app.task;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -38,47 +39,45 @@ public final class WallpaperLoadTask extends AsyncTask {
     public Object context;
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         switch (this.mode) {
             case 0:
-                return loadData((String[]) objArr);
+                return loadData((String[]) params);
             case 1:
-                return loadData((String[]) objArr);
+                return loadData((String[]) params);
             default:
-                return loadData((String[]) objArr);
+                return loadData((String[]) params);
         }
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
+    public final void onPostExecute(Object result) {
         switch (this.mode) {
             case 0:
-                onResult((Boolean) obj);
+                onResult((Boolean) result);
                 return;
             case 1:
-                onResult((Boolean) obj);
+                onResult((Boolean) result);
                 return;
             default:
-                onResult((Boolean) obj);
+                onResult((Boolean) result);
                 return;
         }
     }
 
     @Override
     public final void onPreExecute() {
-        int i = this.mode;
-        Object obj = this.listener;
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                ((LoadListener) obj).onStart();
+                ((LoadListener) this.listener).onStart();
                 super.onPreExecute();
                 return;
             case 1:
-                ((LoadListener) obj).onStart();
+                ((LoadListener) this.listener).onStart();
                 super.onPreExecute();
                 return;
             default:
-                ((WallpaperListener) obj).getClass();
+                ((WallpaperListener) this.listener).getClass();
                 super.onPreExecute();
                 return;
         }
@@ -88,12 +87,11 @@ public final class WallpaperLoadTask extends AsyncTask {
      * Used for modes 0 and 1 with a LoadListener. helper and items stay null until loadData
      * assigns them.
      */
-    public WallpaperLoadTask(Context context, LoadListener loadListener, int i) {
+    public WallpaperLoadTask(Context context, LoadListener loadListener, int mode) {
         super();
-        this.mode = i;
+        this.mode = mode;
         this.listener = loadListener;
-        JsonClient jsonSender = new JsonClient();
-        this.client = jsonSender;
+        this.client = new JsonClient();
         this.context = context;
     }
     /**
@@ -105,8 +103,7 @@ public final class WallpaperLoadTask extends AsyncTask {
         this.mode = 2;
         this.listener = callback;
         this.items = new ArrayList();
-        JsonClient jsonSender = new JsonClient();
-        this.client = jsonSender;
+        this.client = new JsonClient();
         this.helper = new AdManager(fragmentActivity);
     }
     
@@ -135,9 +132,9 @@ public final class WallpaperLoadTask extends AsyncTask {
                         helper = new ArrayList();
                         adManager.parseItems(response.getJSONArray("HDsuggest"), (ArrayList) helper, AppConfig.listType);
                         AppConfig.activeKeys = (ArrayList) helper;
-                    } catch (JSONException e2) {
-                        e2.printStackTrace();
-                        adManager.logEvent("LoadCatItem", "ARRAY SUGG", e2.getMessage());
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        adManager.logEvent("LoadCatItem", "ARRAY SUGG", e.getMessage());
                         AppConfig.activeKeys = AppConfig.categoryItems;
                     }
                     return Boolean.TRUE;
@@ -159,9 +156,9 @@ public final class WallpaperLoadTask extends AsyncTask {
                         adManager.parseItems(response.getJSONArray("HDsuggest"), (ArrayList) helper, AppConfig.listType);
                         AppConfig.activeKeys = (ArrayList) helper;
                         return Boolean.TRUE;
-                    } catch (JSONException e3) {
-                        e3.printStackTrace();
-                        adManager.logEvent("LoadLatest", "JSON", e3.getMessage());
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        adManager.logEvent("LoadLatest", "JSON", e.getMessage());
                         return Boolean.FALSE;
                     }
                 }
@@ -175,35 +172,35 @@ public final class WallpaperLoadTask extends AsyncTask {
                         // Catches any Exception, not only JSONException, so a missing key, wrong
                         // type or bad element ends the page with FALSE. Items added before the
                         // failure remain in the list.
-                        JSONArray jSONArray = response.getJSONArray("4K_WALLPAPER");
-                        for (int i = 0; i < jSONArray.length(); i++) {
-                            JSONObject jSONObject = jSONArray.getJSONObject(i);
+                        JSONArray wallpaperArray = response.getJSONArray("4K_WALLPAPER");
+                        for (int i = 0; i < wallpaperArray.length(); i++) {
+                            JSONObject item = wallpaperArray.getJSONObject(i);
                             // Overwritten for each element, so after the loop context holds the
                             // last item's "no". Three items numbered 10, 11 and 12 leave "12".
-                            context = jSONObject.getString("no");
-                            String imageId = jSONObject.getString("image_id");
-                            String imageUrl = jSONObject.getString("image_url");
-                            String thumbUrl = jSONObject.getString("image_thumb_url");
-                            String imageName = jSONObject.getString("image_name");
-                            String type = jSONObject.getString("type");
-                            int viewCount = jSONObject.getInt("view_count");
-                            int downloadCount = jSONObject.getInt("download_count");
-                            int setCount = jSONObject.getInt("set_count");
-                            int shareCount = jSONObject.getInt("share_count");
+                            context = item.getString("no");
+                            String imageId = item.getString("image_id");
+                            String imageUrl = item.getString("image_url");
+                            String thumbUrl = item.getString("image_thumb_url");
+                            String imageName = item.getString("image_name");
+                            String type = item.getString("type");
+                            int viewCount = item.getInt("view_count");
+                            int downloadCount = item.getInt("download_count");
+                            int setCount = item.getInt("set_count");
+                            int shareCount = item.getInt("share_count");
                             // These values are discarded, but each key must still be present or
                             // getString throws and the whole page fails.
-                            jSONObject.getString("cat_id");
-                            jSONObject.getString("cat_name");
-                            jSONObject.getString("tags");
-                            jSONObject.getString("clid");
-                            jSONObject.getString("clname");
-                            int vip = jSONObject.getInt("vip");
+                            item.getString("cat_id");
+                            item.getString("cat_name");
+                            item.getString("tags");
+                            item.getString("clid");
+                            item.getString("clname");
+                            int vip = item.getInt("vip");
                             items.add(new model.Wallpaper(imageId, imageName, imageUrl, thumbUrl, type, viewCount, downloadCount, setCount, shareCount, vip));
                         }
                         return Boolean.TRUE;
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
-                        ((AdManager) helper).logEvent("Load4KWall", "JSON", e4.getMessage());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        ((AdManager) helper).logEvent("Load4KWall", "JSON", e.getMessage());
                         return Boolean.FALSE;
                     }
                 }
@@ -213,48 +210,47 @@ public final class WallpaperLoadTask extends AsyncTask {
         }
     }
 
-    public final void onResult(Boolean bool) {
+    public final void onResult(Boolean result) {
         switch (mode) {
             case 0:
-                ((LoadListener) listener).onComplete(bool);
-                super.onPostExecute(bool);
+                ((LoadListener) listener).onComplete(result);
+                super.onPostExecute(result);
                 return;
             case 1:
-                ((LoadListener) listener).onComplete(bool);
-                super.onPostExecute(bool);
+                ((LoadListener) listener).onComplete(result);
+                super.onPostExecute(result);
                 return;
             default:
                 // Mode 2 requires the listener to be a WallpaperPageCallback. Its page receives
                 // the result.
-                WallpaperPageCallback rowHolder = (WallpaperPageCallback) ((WallpaperListener) listener);
-                ArrayList arrayList = items;
-                rowHolder.getClass();
-                boolean success = bool;
-                WallpaperPage gmListAdapter = rowHolder.page;
+                WallpaperPageCallback callback = (WallpaperPageCallback) listener;
+                ArrayList pageItems = items;
+                callback.getClass();
+                boolean success = result;
+                WallpaperPage page = callback.page;
                 if (success) {
-                    // 8 is View.GONE, and the 0 below is View.VISIBLE.
-                    gmListAdapter.loadingView.setVisibility(8);
+                    page.loadingView.setVisibility(View.GONE);
                     // Set on any successful response, even one with no items.
                     AppConfig.fourKLoaded = true;
-                    boolean isEmpty = arrayList.size() <= 0;
+                    boolean isEmpty = pageItems.size() <= 0;
                     if (isEmpty) {
-                        gmListAdapter.emptyView.setVisibility(0);
-                    } else if (gmListAdapter.layoutType == 0) {
+                        page.emptyView.setVisibility(View.VISIBLE);
+                    } else if (page.layoutType == 0) {
                         // Appends to the shared list instead of replacing it, so each successful
                         // page grows what the adapter shows. The adapter is attached on the first
                         // page only, since attaching it again scrolls the grid back to the top.
-                        AppConfig.primaryFourKWallpapers.addAll(arrayList);
-                        gmListAdapter.primaryAdapter.notifyDataSetChanged();
-                        if (gmListAdapter.recyclerView.getAdapter() != gmListAdapter.primaryAdapter) gmListAdapter.recyclerView.setAdapter(gmListAdapter.primaryAdapter);
+                        AppConfig.primaryFourKWallpapers.addAll(pageItems);
+                        page.primaryAdapter.notifyDataSetChanged();
+                        if (page.recyclerView.getAdapter() != page.primaryAdapter) page.recyclerView.setAdapter(page.primaryAdapter);
                     } else {
-                        AppConfig.secondaryFourKWallpapers.addAll(arrayList);
-                        gmListAdapter.secondaryAdapter.notifyDataSetChanged();
-                        if (gmListAdapter.recyclerView.getAdapter() != gmListAdapter.secondaryAdapter) gmListAdapter.recyclerView.setAdapter(gmListAdapter.secondaryAdapter);
+                        AppConfig.secondaryFourKWallpapers.addAll(pageItems);
+                        page.secondaryAdapter.notifyDataSetChanged();
+                        if (page.recyclerView.getAdapter() != page.secondaryAdapter) page.recyclerView.setAdapter(page.secondaryAdapter);
                     }
                 } else {
-                    gmListAdapter.emptyView.setVisibility(0);
+                    page.emptyView.setVisibility(View.VISIBLE);
                 }
-                super.onPostExecute(bool);
+                super.onPostExecute(result);
                 return;
         }
     }
