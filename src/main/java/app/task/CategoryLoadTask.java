@@ -35,24 +35,23 @@ public final class CategoryLoadTask extends AsyncTask {
     public ArrayList categories;
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         int i = 0;
-        String str = ((String[]) objArr)[0];
+        String url = ((String[]) params)[0];
         // Rebuilt on every run. After a JSON error the partial list is never published, because
         // the result is FALSE.
         this.categories = new ArrayList();
-        JSONObject response = this.client.makePostRequest(str, new HashMap());
-        AdManager adManager = this.helper;
+        JSONObject response = this.client.makePostRequest(url, new HashMap());
         if (response != null) {
             try {
-                JSONArray jSONArray = response.getJSONArray("HDwallpaper");
-                while (i < jSONArray.length()) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                JSONArray categoryArray = response.getJSONArray("HDwallpaper");
+                while (i < categoryArray.length()) {
+                    JSONObject item = categoryArray.getJSONObject(i);
                     Category category = new Category();
-                    String name = jSONObject.getString("category_name");
-                    String id = jSONObject.getString("cid");
-                    String image = jSONObject.getString("category_image");
-                    String type = jSONObject.getString("cattype");
+                    String name = item.getString("category_name");
+                    String id = item.getString("cid");
+                    String image = item.getString("category_image");
+                    String type = item.getString("cattype");
                     category.name = name;
                     category.id = id;
                     category.image = image;
@@ -63,11 +62,11 @@ public final class CategoryLoadTask extends AsyncTask {
                 return Boolean.TRUE;
             } catch (JSONException e) {
                 e.printStackTrace();
-                adManager.logEvent("LoadCategory", "JSON", e.getMessage());
+                this.helper.logEvent("LoadCategory", "JSON", e.getMessage());
                 return Boolean.FALSE;
             }
         }
-        adManager.logEvent("LoadCategory", "JSON", "jsonObject Null");
+        this.helper.logEvent("LoadCategory", "JSON", "jsonObject Null");
         return Boolean.FALSE;
     }
 
@@ -77,16 +76,14 @@ public final class CategoryLoadTask extends AsyncTask {
      */
     @Override
     public final void onPreExecute() {
-        CategoryFragment categoryFragment;
         switch (((CategoryLoadCallback) listener).mode) {
             case 0:
                 CategoryLoadCallback callback = (CategoryLoadCallback) listener;
-                CategoryFragment categoryFragment2 = callback.fragment;
-                categoryFragment2.progressDialog = new ProgressDialog(categoryFragment2.getActivity(), R.style.ProgressDialogStyle);
-                categoryFragment = callback.fragment;
-                categoryFragment.progressDialog.setIndeterminate(true);
-                categoryFragment.progressDialog.setCancelable(false);
-                categoryFragment.progressDialog.show();
+                CategoryFragment fragment = callback.fragment;
+                fragment.progressDialog = new ProgressDialog(fragment.getActivity(), R.style.ProgressDialogStyle);
+                fragment.progressDialog.setIndeterminate(true);
+                fragment.progressDialog.setCancelable(false);
+                fragment.progressDialog.show();
                 break;
             default:
                 break;
@@ -95,14 +92,13 @@ public final class CategoryLoadTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        Boolean success = (Boolean) obj;
+    public final void onPostExecute(Object result) {
+        Boolean success = (Boolean) result;
         ArrayList list = this.categories;
-        CategoryLoadCallback categoryWallpaperListener = (CategoryLoadCallback) this.listener;
-        int i = categoryWallpaperListener.mode;
-        CategoryFragment categoryFragment = categoryWallpaperListener.fragment;
-        Boolean primary = categoryWallpaperListener.primary;
-        switch (i) {
+        CategoryLoadCallback callback = (CategoryLoadCallback) this.listener;
+        CategoryFragment categoryFragment = callback.fragment;
+        Boolean primary = callback.primary;
+        switch (callback.mode) {
             case 0:
                 // On failure the dialog is left showing, so the retry task can dismiss it.
                 if (success) {
@@ -144,7 +140,7 @@ public final class CategoryLoadTask extends AsyncTask {
                 }
                 break;
         }
-        super.onPostExecute(obj);
+        super.onPostExecute(result);
     }
 
     public CategoryLoadTask(Activity activity, CategoryLoadCallback callback) {
