@@ -101,8 +101,8 @@ public class AdManager {
     }
 
     public boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = connectivity == null ? null : connectivity.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
@@ -186,24 +186,24 @@ public class AdManager {
 
     public void parseItems(JSONArray array, ArrayList list, String type) throws JSONException {
         for (int i = 0; i < array.length(); i++) {
-            JSONObject o = array.getJSONObject(i);
+            JSONObject json = array.getJSONObject(i);
             WallpaperItem item = new WallpaperItem();
-            item.category = o.optString("category", "null");
-            item.imageName = o.optString("image_name", "null");
-            item.premium = o.optInt("premium", 0);
-            item.autoText = o.optString("auto_text", "null");
-            item.message = o.optString("message", "null");
-            item.meaning = o.optString("meaning", "null");
-            item.author = o.optString("author", "null");
-            item.bgColor = o.has("bg_color") ? Color.parseColor(o.getString("bg_color")) : Color.WHITE;
+            item.category = json.optString("category", "null");
+            item.imageName = json.optString("image_name", "null");
+            item.premium = json.optInt("premium", 0);
+            item.autoText = json.optString("auto_text", "null");
+            item.message = json.optString("message", "null");
+            item.meaning = json.optString("meaning", "null");
+            item.author = json.optString("author", "null");
+            item.bgColor = json.has("bg_color") ? Color.parseColor(json.getString("bg_color")) : Color.WHITE;
             item.type = type;
             list.add(item);
         }
     }
 
     public static boolean isUnlocked(String category, String imageName) {
-        for (HistoryItem h : AppConfig.historyItems) {
-            if (Objects.equals(h.category, category) && Objects.equals(h.imageName, imageName)) {
+        for (HistoryItem saved : AppConfig.historyItems) {
+            if (Objects.equals(saved.category, category) && Objects.equals(saved.imageName, imageName)) {
                 return true;
             }
         }

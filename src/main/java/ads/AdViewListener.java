@@ -13,28 +13,28 @@ import com.google.android.gms.internal.ads.tj0;
 /**
  * The constructor sets kind. Kind 0 drives the AdManager fallback banner; kind 1 forwards to the
  * tj0 loader. The fields change meaning with kind: container is a FrameLayout or an AdView, and
- * obj is a LinearLayout or a String.
+ * extra is the banner row (a LinearLayout) or a String.
  */
 public final class AdViewListener extends AdListener {
     public final int kind;
     public final ViewGroup container;
     public final String placement;
-    public final Object obj;
+    public final Object extra;
     public final Object target;
 
-    public AdViewListener(FrameLayout container, LinearLayout linearLayout, AdManager dim, String s) {
+    public AdViewListener(FrameLayout container, LinearLayout adView, AdManager manager, String placement) {
         this.kind = 0;
-        this.target = dim;
+        this.target = manager;
         this.container = (ViewGroup) container;
-        this.placement = s;
-        this.obj = linearLayout;
+        this.placement = placement;
+        this.extra = adView;
     }
 
-    public AdViewListener(tj0 loader, String str, AdView adView, String str2) {
+    public AdViewListener(tj0 loader, String placement, AdView adView, String extra) {
         this.kind = 1;
-        this.placement = str;
+        this.placement = placement;
         this.container = (ViewGroup) adView;
-        this.obj = str2;
+        this.extra = extra;
         this.target = loader;
     }
 
@@ -43,20 +43,20 @@ public final class AdViewListener extends AdListener {
         int logLevel;
         int kind = this.kind;
         Object target = this.target;
-        Object obj = this.obj;
+        Object extra = this.extra;
         switch (kind) {
             case 0:
                 logLevel = AppConfig.logLevel;
                 AdManager manager = (AdManager)target;
                 // For kind 0, a failure loads the fallback banner into the same two containers.
-                manager.loadFallbackBanner((FrameLayout)this.container, (LinearLayout)obj, this.placement);
+                manager.loadFallbackBanner((FrameLayout)this.container, (LinearLayout)extra, this.placement);
                 break;
             case 1:
                 tj0 loader = (tj0)target;
                 // For kind 1, the error is turned into a message and passed on with the extra
                 // string given at construction.
                 String message = tj0.x1(err);
-                loader.y1(message, (String)obj);
+                loader.y1(message, (String)extra);
         }
 
     }
@@ -74,7 +74,7 @@ public final class AdViewListener extends AdListener {
                 tj0 loader = (tj0)this.target;
                 AdView adView = (AdView)container;
                 String placement = this.placement;
-                String extra = (String)this.obj;
+                String extra = (String)this.extra;
                 // Kind 1 hands the loaded view to the loader with both strings from construction.
                 loader.I0(adView, placement, extra);
         }

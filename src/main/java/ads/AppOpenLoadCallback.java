@@ -8,44 +8,44 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public final class AppOpenLoadCallback extends com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback {
-    public final String adUnitId;
+    public final String placement;
     public final int index;
     public final AdManager owner;
     public final Context context;
     /**
      * The flag argument is not stored.
      */
-    public AppOpenLoadCallback(AdManager dim, int index, String adUnitId, boolean flag, Context context) {
-        owner = dim;
+    public AppOpenLoadCallback(AdManager manager, int index, String placement, boolean flag, Context context) {
+        owner = manager;
         this.index = index;
-        this.adUnitId = adUnitId;
+        this.placement = placement;
         this.context = context;
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         int logLevel = AppConfig.logLevel;
-        this.owner.onAppOpenAdFailed(this.index, adUnitId);
+        this.owner.onAppOpenAdFailed(this.index, placement);
     }
 
     @Override
     public final void onAdLoaded(AppOpenAd appOpenAd) {
         int logLevel = AppConfig.logLevel;
-        AdManager dim = owner;
+        AdManager manager = owner;
         // The loading dialog is closed before the ad is shown or the flow continues.
-        AdManager.dismissDialog(dim.loadingDialog);
-        dim.appOpenAd = appOpenAd;
+        AdManager.dismissDialog(manager.loadingDialog);
+        manager.appOpenAd = appOpenAd;
         // The callback is attached before show() so that dismissal and show failures are reported.
         // Kind 0 marks it as app-open.
-        dim.appOpenAd.setFullScreenContentCallback(new FullScreenAdCallback(this, 0));
+        manager.appOpenAd.setFullScreenContentCallback(new FullScreenAdCallback(this, 0));
         if (MyApplication.canShowAds) {
             // The context must be an Activity, or this cast fails.
-            dim.appOpenAd.show((Activity) context);
+            manager.appOpenAd.show((Activity) context);
         } else {
             // If ads became disallowed during the load, the ad is kept but not shown, and the flow
             // continues.
-            String str = this.adUnitId;
-            dim.listener.onComplete(this.index, str);
+            String str = this.placement;
+            manager.listener.onComplete(this.index, str);
         }
     }
 }

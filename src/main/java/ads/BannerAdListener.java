@@ -13,14 +13,14 @@ public final class BannerAdListener extends AdListener {
     public final AdView adView;
     public final LinearLayout container;
     public final AdManager owner;
-    public final FrameLayout linearLayout;
+    public final FrameLayout placeholder;
 
-    public BannerAdListener(AdManager adManager, LinearLayout container, String fragment, AdView adView, FrameLayout linearLayout) {
+    public BannerAdListener(AdManager adManager, LinearLayout container, String placement, AdView adView, FrameLayout placeholder) {
         owner = adManager;
         this.container = container;
-        placement = fragment;
+        this.placement = placement;
         this.adView = adView;
-        this.linearLayout = linearLayout;
+        this.placeholder = placeholder;
     }
 
     @Override
@@ -37,9 +37,9 @@ public final class BannerAdListener extends AdListener {
         // If a backup banner id is set, the secondary banner is tried; otherwise the fallback
         // banner is used. Both receive the same containers and placement.
         if (backupId != null) {
-            owner.loadSecondaryBanner(linearLayout, container, placement);
+            owner.loadSecondaryBanner(placeholder, container, placement);
         } else {
-            owner.loadFallbackBanner(linearLayout, container, placement);
+            owner.loadFallbackBanner(placeholder, container, placement);
         }
     }
 

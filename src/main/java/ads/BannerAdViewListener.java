@@ -14,11 +14,11 @@ import com.applovin.mediation.ads.MaxAdView;
  * collapse, display and hide events are ignored.
  */
 public final class BannerAdViewListener implements MaxAdViewAdListener {
-    public BannerAdViewListener(  AdManager dim, LinearLayout linearLayout, MaxAdView maxAdView, FrameLayout container) {
-        this.owner = dim;
-        this.container = linearLayout;
-        this.adView = maxAdView;
-        this.adContainer = container;
+    public BannerAdViewListener(  AdManager manager, LinearLayout container, MaxAdView adView, FrameLayout adContainer) {
+        this.owner = manager;
+        this.container = container;
+        this.adView = adView;
+        this.adContainer = adContainer;
     }
 
    public final FrameLayout adContainer;
@@ -57,7 +57,7 @@ public final class BannerAdViewListener implements MaxAdViewAdListener {
    }
 
    @Override
-   public final void onAdLoadFailed(String s, MaxError maxError) {
+   public final void onAdLoadFailed(String adUnitId, MaxError maxError) {
       AdManager.onMaxBannerFailed(this.owner, this.adView, this.container, this.adContainer);
    }
 

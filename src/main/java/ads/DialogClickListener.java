@@ -8,18 +8,18 @@ import drawer.DrawerItemListener;
 import drawer.DrawerViewHolder;
 
 /**
- * Kind 0 expects item to be an AlertDialog to dismiss. Any other kind expects holder to be a
+ * Kind 0 expects item to be an AlertDialog to dismiss. Any other kind expects adapter to be a
  * DrawerAdapter and item one of its DrawerViewHolders.
  */
 public final class DialogClickListener implements View.OnClickListener {
    public final int kind;
    public final Object item;
-   public final Object holder;
+   public final Object adapter;
 
-   public DialogClickListener( int kind, Object holder, Object value) {
+   public DialogClickListener( int kind, Object adapter, Object item) {
       this.kind = kind;
-      this.holder = holder;
-      this.item = value;
+      this.adapter = adapter;
+      this.item = item;
    }
 
    @Override
@@ -32,13 +32,13 @@ public final class DialogClickListener implements View.OnClickListener {
             dialog.dismiss();
             break;
          default:
-            DrawerAdapter adapter = (DrawerAdapter)this.holder;
+            DrawerAdapter adapter = (DrawerAdapter)this.adapter;
             DrawerItemListener itemListener = adapter.listener;
             // The click is ignored when no item listener is set. The position is read at click
             // time, so it matches the holder's current row.
             if (itemListener != null) {
-               DrawerViewHolder dialogItem = (DrawerViewHolder)value;
-               itemListener.onItemClick(dialogItem.getPosition());
+               DrawerViewHolder viewHolder = (DrawerViewHolder)value;
+               itemListener.onItemClick(viewHolder.getPosition());
             }
       }
 

@@ -6,13 +6,13 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
     public final boolean finishOnDismiss;
    public final AdManager owner;
 
-    public ExitDialogListener(  AdManager manager, boolean z) {
+    public ExitDialogListener(  AdManager manager, boolean finishOnDismiss) {
         this.owner = manager;
-        this.finishOnDismiss = z;
+        this.finishOnDismiss = finishOnDismiss;
     }
 
    @Override
-   public final void onClick(DialogInterface dialogInterface, int i) {
+   public final void onClick(DialogInterface dialogInterface, int which) {
       dialogInterface.dismiss();
       // When true, the button finishes the host activity and ends the process. Otherwise it only
       // closes the dialog.

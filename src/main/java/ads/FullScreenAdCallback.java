@@ -29,8 +29,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 return;
             case 0:
                 super.onAdDismissedFullScreenContent();
-                AppOpenLoadCallback l = (AppOpenLoadCallback) callback;
-                l.owner.listener.onComplete(l.index, l.adUnitId);
+                AppOpenLoadCallback appOpen = (AppOpenLoadCallback) callback;
+                appOpen.owner.listener.onComplete(appOpen.index, appOpen.placement);
 
         }
     }
@@ -57,10 +57,10 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 0:
                 super.onAdFailedToShowFullScreenContent(adError);
                 int logLevel = AppConfig.logLevel;
-                AppOpenLoadCallback l = (AppOpenLoadCallback) callback;
+                AppOpenLoadCallback appOpen = (AppOpenLoadCallback) callback;
                 // A failure to show an app-open ad goes through the same handler as a failure to
                 // load one.
-                l.owner.onAppOpenAdFailed(l.index, l.adUnitId);
+                appOpen.owner.onAppOpenAdFailed(appOpen.index, appOpen.placement);
         }
     }
 }

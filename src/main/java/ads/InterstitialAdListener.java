@@ -13,11 +13,11 @@ public final class InterstitialAdListener implements MaxAdListener {
     public final int index;
     public final MaxInterstitialAd interstitialAd;
     public final AdManager owner;
-    public InterstitialAdListener( AdManager manager, MaxInterstitialAd interstitialAd, int index, String s) {
+    public InterstitialAdListener( AdManager manager, MaxInterstitialAd interstitialAd, int index, String placement) {
         this.owner = manager;
         this.interstitialAd = interstitialAd;
         this.index = index;
-        placement = s;
+        this.placement = placement;
     }
 
    public final String placement;
@@ -60,7 +60,7 @@ public final class InterstitialAdListener implements MaxAdListener {
    }
 
    @Override
-   public final void onAdLoadFailed(String s, MaxError maxError) {
+   public final void onAdLoadFailed(String adUnitId, MaxError maxError) {
       AppConfig.maxInterstitialAd = null;
       int preload = AppConfig.interstitialPreload;
       AdManager manager = this.owner;

@@ -9,28 +9,28 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
     public final int index;
     public final String placement;
     public final AdManager owner;
-    public final boolean showError;
+    public final boolean useFallback;
 
-    public InterstitialFullScreenCallback(  AdManager dim, int index, String s, boolean showError) {
-        this.owner = dim;
+    public InterstitialFullScreenCallback(  AdManager manager, int index, String placement, boolean useFallback) {
+        this.owner = manager;
         this.index = index;
-        placement = s;
-        this.showError = showError;
+        this.placement = placement;
+        this.useFallback = useFallback;
     }
 
    @Override
    public final void onAdDismissedFullScreenContent() {
-      AdManager dim = this.owner;
+      AdManager manager = this.owner;
       // The loading dialog is closed only when the ad is dismissed; the show-failure path leaves
       // it as it is.
-      Dialog dialog = dim.loadingDialog;
+      Dialog dialog = manager.loadingDialog;
       AdManager.dismissDialog(dialog);
       // A shown interstitial is not kept. It is cleared and reloaded only when a preload flag is
       // 1.
       AppConfig.interstitialAd = null;
       int x = AppConfig.interstitialPreload;
       if (x == 1 || AppConfig.adPreload == 1) {
-         dim.loadInterstitial();
+         manager.loadInterstitial();
       }
 
       this.owner.listener.onComplete(this.index, placement);
@@ -40,16 +40,16 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
    public final void onAdFailedToShowFullScreenContent(AdError adError) {
       AppConfig.interstitialAd = null;
       int x = AppConfig.interstitialPreload;
-      AdManager dim = this.owner;
+      AdManager manager = this.owner;
       if (x == 1 || AppConfig.adPreload == 1) {
-         dim.loadInterstitial();
+         manager.loadInterstitial();
       }
 
-      // showError chooses between the fallback interstitial and continuing with onComplete.
-      if (this.showError) {
-         dim.showFallbackInterstitial(this.index, placement);
+      // useFallback chooses between the fallback interstitial and continuing with onComplete.
+      if (this.useFallback) {
+         manager.showFallbackInterstitial(this.index, placement);
       } else {
-         dim.listener.onComplete(this.index, placement);
+         manager.listener.onComplete(this.index, placement);
       }
 
    }

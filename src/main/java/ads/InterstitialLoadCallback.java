@@ -9,19 +9,19 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
    public final AdManager owner;
-    public InterstitialLoadCallback(  AdManager dim) {
-        this.owner = dim;
+    public InterstitialLoadCallback(  AdManager manager) {
+        this.owner = manager;
     }
    @Override
    public final void onAdFailedToLoad(LoadAdError loadAdError) {
-      AdManager dim = this.owner;
+      AdManager manager = this.owner;
       // The counter lives on AdManager. With retries allowed at counts 0 and 1, one load gets at
       // most three attempts in total.
-      int retries = dim.interstitialRetryCount;
+      int retries = manager.interstitialRetryCount;
       // retry after five seconds, at most twice
       if (retries < 2) {
          (new Handler()).postDelayed(new f_2(this, 1), 5000L);
-         ++dim.interstitialRetryCount;
+         ++manager.interstitialRetryCount;
       } else {
          // Once retries are used up, the counter stays at 2 until a load succeeds, so later
          // failures clear the ad without retrying.

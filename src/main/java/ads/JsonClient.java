@@ -20,15 +20,15 @@ public class JsonClient {
         HttpURLConnection conn = null;
         try {
             StringBuilder body = new StringBuilder();
-            for (Object o : params.entrySet()) {
-                Map.Entry e = (Map.Entry) o;
+            for (Object item : params.entrySet()) {
+                Map.Entry entry = (Map.Entry) item;
                 if (body.length() > 0) {
                     body.append('&');
                 }
-                body.append(URLEncoder.encode(String.valueOf(e.getKey()), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
+                body.append(URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
             }
-            byte[] out = body.toString().getBytes("UTF-8");
+            byte[] form = body.toString().getBytes("UTF-8");
             conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
@@ -36,19 +36,19 @@ public class JsonClient {
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             try (OutputStream os = conn.getOutputStream()) {
-                os.write(out);
+                os.write(form);
             }
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            ByteArrayOutputStream response = new ByteArrayOutputStream();
             try (InputStream in = conn.getInputStream()) {
-                byte[] b = new byte[8192];
-                for (int n; (n = in.read(b)) != -1; ) {
-                    buf.write(b, 0, n);
+                byte[] chunk = new byte[8192];
+                for (int count; (count = in.read(chunk)) != -1; ) {
+                    response.write(chunk, 0, count);
                 }
             }
-            return new JSONObject(buf.toString("UTF-8"));
+            return new JSONObject(response.toString("UTF-8"));
         } catch (Exception e) {
             Log.e("JsonClient", url + ": " + e);
             return null;

@@ -14,8 +14,8 @@ public final class NativeAdListener extends MaxNativeAdListener {
   public final Context context;
     public final FrameLayout container;
     public final AdManager owner;
-    public NativeAdListener(  AdManager dim, Context context, FrameLayout container) {
-        this.owner = dim;
+    public NativeAdListener(  AdManager manager, Context context, FrameLayout container) {
+        this.owner = manager;
         this.context = context;
         this.container = container;
     }
@@ -26,7 +26,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
    }
 
    @Override
-   public final void onNativeAdLoadFailed(String s, MaxError maxError) {
+   public final void onNativeAdLoadFailed(String adUnitId, MaxError maxError) {
       int logLevel = AppConfig.logLevel;
       this.container.removeAllViews();
       // Each load failure empties the container and requests another native ad with "M".

@@ -26,19 +26,19 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
     public final Object container;
 
     /**
-     * The argument order differs from the fields: index goes to layoutId, first to context and
+     * The argument order differs from the fields: layoutId comes last, first goes to context and
      * second to container.
      */
-    public NativeAdLoadedListener(s0_2.a_2 source, nh.f_2 first, nh.f_2 second, int index){
+    public NativeAdLoadedListener(s0_2.a_2 source, nh.f_2 first, nh.f_2 second, int layoutId){
         this.owner = source;
-        this.layoutId = index;
+        this.layoutId = layoutId;
         this.context = first;
         this.container = second;
     }
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        AdManager dim = (AdManager)owner;
+        AdManager manager = (AdManager)owner;
         Context context = (Context)this.context;
         FrameLayout frameLayout = (FrameLayout)this.container;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -68,7 +68,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         frameLayout.addView(adView);
         // The key is the container's view id as a string. A later ad in the same container
         // replaces the entry, and all containers without an id share the key "-1".
-        dim.nativeAds.put(String.valueOf(frameLayout.getId()), nativeAd);
+        manager.nativeAds.put(String.valueOf(frameLayout.getId()), nativeAd);
     }
 
 

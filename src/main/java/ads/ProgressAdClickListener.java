@@ -21,70 +21,70 @@ public final class ProgressAdClickListener implements View.OnClickListener {
     public final int index;
    public final AdManager owner;
    public final String key;
-    public ProgressAdClickListener(  AdManager dim, AlertDialog dialog, int index, String s) {
-        this.owner = dim;
+    public ProgressAdClickListener(  AdManager manager, AlertDialog dialog, int index, String key) {
+        this.owner = manager;
         this.dialog = dialog;
         this.index = index;
-        this.key = s;
+        this.key = key;
     }
 
    @Override
    public final void onClick(View v) {
       this.dialog.dismiss();
-      AdManager dim = this.owner;
-      Context cc = dim.getContext();
+      AdManager manager = this.owner;
+      Context cc = manager.getContext();
       boolean canShowAds = MyApplication.canShowAds;
       int index = this.index;
       String key = this.key;
-      ActionListener listener = dim.listener;
+      ActionListener listener = manager.listener;
       // When ads are not allowed or there is no context, the flow goes straight to onComplete
       // without the progress dialog.
       if (canShowAds && cc != null) {
-         dim.progressDialog = new ProgressDialog(cc, R.style.ProgressDialogStyle);
+         manager.progressDialog = new ProgressDialog(cc, R.style.ProgressDialogStyle);
          // The flag is reset before each attempt so only a reward from this ad counts.
          AppConfig.rewardEarned = false;
          listener.onStart();
-         dim.progressDialog.setIndeterminate(true);
+         manager.progressDialog.setIndeterminate(true);
          // A non-cancelable spinner blocks input until a callback or one of the branches below
          // dismisses it.
-         dim.progressDialog.setCancelable(false);
-         dim.progressDialog.show();
+         manager.progressDialog.setCancelable(false);
+         manager.progressDialog.show();
          if (MyApplication.canShowAds) {
             if (!AppConfig.admobRewardedDisabled) {
                // A load is requested when nothing is cached. If it does not finish before the
                // check below, that check still sees null and takes the fallback branch.
                if (AppConfig.rewardedAd == null) {
-                  dim.loadRewardedAd();
+                  manager.loadRewardedAd();
                }
 
-               Context context = dim.getContext();
+               Context context = manager.getContext();
                if (context == null) {
                   listener.onComplete(index, key);
                } else if (AppConfig.rewardedAd != null && MyApplication.canShowAds) {
                   // The callback is attached before show() so that dismissal and show failures
                   // close the dialog and continue the flow.
-                  AppConfig.rewardedAd.setFullScreenContentCallback(new RewardedFullScreenCallback(dim, index, key));
-                  AppConfig.rewardedAd.show((Activity) context, new UserEarnedRewardListener(dim, 1));
+                  AppConfig.rewardedAd.setFullScreenContentCallback(new RewardedFullScreenCallback(manager, index, key));
+                  AppConfig.rewardedAd.show((Activity) context, new UserEarnedRewardListener(manager, 1));
                } else {
                   // no AdMob rewarded ad ready: request a new one and use the fallback or continue
-                  dim.loadRewardedAd();
+                  manager.loadRewardedAd();
                   if (AppConfig.rewardedFallbackEnabled) {
-                     dim.showFallbackRewarded(index, key);
+                     manager.showFallbackRewarded(index, key);
                   } else {
-                     AdManager.dismissDialog(dim.progressDialog);
+                     AdManager.dismissDialog(manager.progressDialog);
                      listener.onComplete(index, key);
                   }
                }
             } else if (AppConfig.rewardedFallbackEnabled) {
                // With AdMob rewarded ads disabled, the fallback network is used directly when it
                // is enabled.
-               dim.showFallbackRewarded(index, key);
+               manager.showFallbackRewarded(index, key);
             } else {
-               AdManager.dismissDialog(dim.progressDialog);
+               AdManager.dismissDialog(manager.progressDialog);
                listener.onComplete(index, key);
             }
          } else {
-            AdManager.dismissDialog(dim.progressDialog);
+            AdManager.dismissDialog(manager.progressDialog);
             listener.onComplete(index, key);
          }
       } else {

@@ -13,11 +13,11 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 public final class RewardedAdListener implements MaxRewardedAdListener {
     public final int index;
 
-    public RewardedAdListener(  AdManager dim, MaxRewardedAd rewardedAd, int index, String s) {
-        this.owner = dim;
+    public RewardedAdListener(  AdManager manager, MaxRewardedAd rewardedAd, int index, String placement) {
+        this.owner = manager;
         this.rewardedAd = rewardedAd;
         this.index = index;
-        placement = s;
+        this.placement = placement;
     }
 
    public final MaxRewardedAd rewardedAd;
@@ -45,7 +45,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
    }
 
    @Override
-   public final void onAdLoadFailed(String s, MaxError maxError) {
+   public final void onAdLoadFailed(String adUnitId, MaxError maxError) {
       this.owner.listener.onComplete(this.index, placement);
    }
 

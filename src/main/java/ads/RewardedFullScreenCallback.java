@@ -10,10 +10,10 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
 
     public final String placement;
 
-   public RewardedFullScreenCallback(  AdManager dim, int index, String s) {
-      this.owner = dim;
+   public RewardedFullScreenCallback(  AdManager manager, int index, String placement) {
+      this.owner = manager;
       this.index = index;
-      placement = s;
+      this.placement = placement;
    }
 
    public final AdManager owner;
@@ -21,13 +21,13 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
    @Override
    public final void onAdDismissedFullScreenContent() {
       super.onAdDismissedFullScreenContent();
-      AdManager dim = this.owner;
-      Dialog dialog = dim.progressDialog;
+      AdManager manager = this.owner;
+      Dialog dialog = manager.progressDialog;
       AdManager.dismissDialog(dialog);
       // A shown ad is not kept. The reference is dropped and a new load starts before the flow
       // continues.
       AppConfig.rewardedAd = null;
-      dim.loadRewardedAd();
+      manager.loadRewardedAd();
       this.owner.listener.onComplete(this.index, placement);
    }
 
@@ -37,12 +37,12 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
       // This path does not dismiss the progress dialog. The fallback or onComplete takes over from
       // here.
       AppConfig.rewardedAd = null;
-      AdManager dim = this.owner;
-      dim.loadRewardedAd();
+      AdManager manager = this.owner;
+      manager.loadRewardedAd();
       if (AppConfig.rewardedFallbackEnabled) {
-         dim.showFallbackRewarded(this.index, placement);
+         manager.showFallbackRewarded(this.index, placement);
       } else {
-         dim.listener.onComplete(this.index, placement);
+         manager.listener.onComplete(this.index, placement);
       }
 
    }
