@@ -25,7 +25,7 @@ public final class AdViewListener extends AdListener {
     public AdViewListener(FrameLayout container, LinearLayout adView, AdManager manager, String placement) {
         this.kind = 0;
         this.target = manager;
-        this.container = (ViewGroup) container;
+        this.container = container;
         this.placement = placement;
         this.extra = adView;
     }
@@ -33,20 +33,15 @@ public final class AdViewListener extends AdListener {
     public AdViewListener(tj0 loader, String placement, AdView adView, String extra) {
         this.kind = 1;
         this.placement = placement;
-        this.container = (ViewGroup) adView;
+        this.container = adView;
         this.extra = extra;
         this.target = loader;
     }
 
     @Override
     public final void onAdFailedToLoad(final LoadAdError err) {
-        int logLevel;
-        int kind = this.kind;
-        Object target = this.target;
-        Object extra = this.extra;
         switch (kind) {
             case 0:
-                logLevel = AppConfig.logLevel;
                 AdManager manager = (AdManager)target;
                 // For kind 0, a failure loads the fallback banner into the same two containers.
                 manager.loadFallbackBanner((FrameLayout)this.container, (LinearLayout)extra, this.placement);
@@ -63,17 +58,14 @@ public final class AdViewListener extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        int kind = this.kind;
-        ViewGroup container = this.container;
         switch (kind) {
             // Kind 0 shows only the FrameLayout; the LinearLayout is left unchanged.
             case 0:
-                ((FrameLayout)container).setVisibility(View.VISIBLE);
+                container.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 tj0 loader = (tj0)this.target;
                 AdView adView = (AdView)container;
-                String placement = this.placement;
                 String extra = (String)this.extra;
                 // Kind 1 hands the loaded view to the loader with both strings from construction.
                 loader.I0(adView, placement, extra);

@@ -24,13 +24,11 @@ public final class AppOpenLoadCallback extends com.google.android.gms.ads.appope
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        int logLevel = AppConfig.logLevel;
         this.owner.onAppOpenAdFailed(this.index, placement);
     }
 
     @Override
     public final void onAdLoaded(AppOpenAd appOpenAd) {
-        int logLevel = AppConfig.logLevel;
         AdManager manager = owner;
         // The loading dialog is closed before the ad is shown or the flow continues.
         AdManager.dismissDialog(manager.loadingDialog);
@@ -44,8 +42,7 @@ public final class AppOpenLoadCallback extends com.google.android.gms.ads.appope
         } else {
             // If ads became disallowed during the load, the ad is kept but not shown, and the flow
             // continues.
-            String str = this.placement;
-            manager.listener.onComplete(this.index, str);
+            manager.listener.onComplete(this.index, this.placement);
         }
     }
 }

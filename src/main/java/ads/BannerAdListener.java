@@ -25,7 +25,6 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        int logLevel = AppConfig.logLevel;
         // The failed view is destroyed and removed, and the row stays hidden until a replacement
         // loads.
         adView.destroy();
@@ -33,10 +32,9 @@ public final class BannerAdListener extends AdListener {
         container.setVisibility(View.GONE);
         // A global flag records that the primary banner failed.
         AppConfig.bannerFailed = true;
-        String backupId = AppConfig.backupBannerId;
         // If a backup banner id is set, the secondary banner is tried; otherwise the fallback
         // banner is used. Both receive the same containers and placement.
-        if (backupId != null) {
+        if (AppConfig.backupBannerId != null) {
             owner.loadSecondaryBanner(placeholder, container, placement);
         } else {
             owner.loadFallbackBanner(placeholder, container, placement);
@@ -45,7 +43,6 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        // 0 is View.VISIBLE.
-        container.setVisibility(0);
+        container.setVisibility(View.VISIBLE);
     }
 }

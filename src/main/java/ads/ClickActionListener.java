@@ -49,7 +49,6 @@ public final class ClickActionListener implements View.OnClickListener {
                a_2 callback = new a_2(activity);
                // clear the cache once it grows beyond 200 MB, otherwise close the app
                if (mApp.getCacheSize() / 1048576.0D > 200.0D) {
-                  value = AppConfig.logLevel;
                   (new Thread(new ClearCacheTask(0, mApp, callback))).start();
                } else {
                   // Finishing and then calling System.exit ends the whole process, not just this

@@ -24,11 +24,9 @@ public final class DialogClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      int kind = this.kind;
-      Object value = this.item;
       switch (kind) {
          case 0:
-            AlertDialog dialog = (AlertDialog)value;
+            AlertDialog dialog = (AlertDialog)this.item;
             dialog.dismiss();
             break;
          default:
@@ -37,7 +35,7 @@ public final class DialogClickListener implements View.OnClickListener {
             // The click is ignored when no item listener is set. The position is read at click
             // time, so it matches the holder's current row.
             if (itemListener != null) {
-               DrawerViewHolder viewHolder = (DrawerViewHolder)value;
+               DrawerViewHolder viewHolder = (DrawerViewHolder)this.item;
                itemListener.onItemClick(viewHolder.getPosition());
             }
       }

@@ -18,7 +18,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        AdLoadCallback callback = this.callback;
         switch (kind) {
             default:
                 super.onAdDismissedFullScreenContent();
@@ -37,26 +36,20 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        AdLoadCallback callback = this.callback;
         switch (kind) {
             default:
                 super.onAdFailedToShowFullScreenContent(adError);
                 PendingAdLoad pending = (PendingAdLoad) callback;
-                boolean flag = pending.useFallback;
-                String str = pending.placement;
-                int index = pending.index;
-                AdManager dim = pending.owner;
                 // With useFallback set, a failure to show tries the fallback interstitial instead
                 // of continuing straight away.
-                if (flag) {
-                    dim.showFallbackInterstitial(index, str);
+                if (pending.useFallback) {
+                    pending.owner.showFallbackInterstitial(pending.index, pending.placement);
                 } else {
-                    dim.listener.onComplete(index, str);
+                    pending.owner.listener.onComplete(pending.index, pending.placement);
                 }
                 return;
             case 0:
                 super.onAdFailedToShowFullScreenContent(adError);
-                int logLevel = AppConfig.logLevel;
                 AppOpenLoadCallback appOpen = (AppOpenLoadCallback) callback;
                 // A failure to show an app-open ad goes through the same handler as a failure to
                 // load one.

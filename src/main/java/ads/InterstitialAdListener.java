@@ -32,10 +32,8 @@ public final class InterstitialAdListener implements MaxAdListener {
       // The shared reference is cleared before any reload so a used or failed ad is not picked up
       // again.
       AppConfig.maxInterstitialAd = null;
-      int preload = AppConfig.interstitialPreload;
-      AdManager manager = this.owner;
-      if (preload == 1 || AppConfig.adPreload == 1) {
-         manager.loadMaxInterstitial();
+      if (AppConfig.interstitialPreload == 1 || AppConfig.adPreload == 1) {
+         this.owner.loadMaxInterstitial();
       }
 
       // onComplete runs on every failure path, so the caller is never left waiting for this ad.
@@ -50,10 +48,8 @@ public final class InterstitialAdListener implements MaxAdListener {
    @Override
    public final void onAdHidden(MaxAd maxAd) {
       AppConfig.maxInterstitialAd = null;
-      int preload = AppConfig.interstitialPreload;
-      AdManager manager = this.owner;
-      if (preload == 1 || AppConfig.adPreload == 1) {
-         manager.loadMaxInterstitial();
+      if (AppConfig.interstitialPreload == 1 || AppConfig.adPreload == 1) {
+         this.owner.loadMaxInterstitial();
       }
 
       this.owner.listener.onComplete(this.index, placement);
@@ -62,10 +58,8 @@ public final class InterstitialAdListener implements MaxAdListener {
    @Override
    public final void onAdLoadFailed(String adUnitId, MaxError maxError) {
       AppConfig.maxInterstitialAd = null;
-      int preload = AppConfig.interstitialPreload;
-      AdManager manager = this.owner;
-      if (preload == 1 || AppConfig.adPreload == 1) {
-         manager.loadMaxInterstitial();
+      if (AppConfig.interstitialPreload == 1 || AppConfig.adPreload == 1) {
+         this.owner.loadMaxInterstitial();
       }
 
       this.owner.listener.onComplete(this.index, placement);
@@ -73,7 +67,6 @@ public final class InterstitialAdListener implements MaxAdListener {
 
    @Override
    public final void onAdLoaded(MaxAd maxAd) {
-      int logLevel = AppConfig.logLevel;
       // The ad is shown as soon as it loads, not held for later.
       this.interstitialAd.showAd();
    }

@@ -1,7 +1,5 @@
 package ads;
 
-import android.app.Dialog;
-
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -23,13 +21,11 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
       AdManager manager = this.owner;
       // The loading dialog is closed only when the ad is dismissed; the show-failure path leaves
       // it as it is.
-      Dialog dialog = manager.loadingDialog;
-      AdManager.dismissDialog(dialog);
+      AdManager.dismissDialog(manager.loadingDialog);
       // A shown interstitial is not kept. It is cleared and reloaded only when a preload flag is
       // 1.
       AppConfig.interstitialAd = null;
-      int x = AppConfig.interstitialPreload;
-      if (x == 1 || AppConfig.adPreload == 1) {
+      if (AppConfig.interstitialPreload == 1 || AppConfig.adPreload == 1) {
          manager.loadInterstitial();
       }
 
@@ -39,9 +35,8 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
    @Override
    public final void onAdFailedToShowFullScreenContent(AdError adError) {
       AppConfig.interstitialAd = null;
-      int x = AppConfig.interstitialPreload;
       AdManager manager = this.owner;
-      if (x == 1 || AppConfig.adPreload == 1) {
+      if (AppConfig.interstitialPreload == 1 || AppConfig.adPreload == 1) {
          manager.loadInterstitial();
       }
 

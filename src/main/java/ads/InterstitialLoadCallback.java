@@ -17,9 +17,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
       AdManager manager = this.owner;
       // The counter lives on AdManager. With retries allowed at counts 0 and 1, one load gets at
       // most three attempts in total.
-      int retries = manager.interstitialRetryCount;
       // retry after five seconds, at most twice
-      if (retries < 2) {
+      if (manager.interstitialRetryCount < 2) {
          (new Handler()).postDelayed(new f_2(this, 1), 5000L);
          ++manager.interstitialRetryCount;
       } else {

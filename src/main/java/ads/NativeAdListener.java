@@ -27,7 +27,6 @@ public final class NativeAdListener extends MaxNativeAdListener {
 
    @Override
    public final void onNativeAdLoadFailed(String adUnitId, MaxError maxError) {
-      int logLevel = AppConfig.logLevel;
       this.container.removeAllViews();
       // Each load failure empties the container and requests another native ad with "M".
       // loadNativeAd hides the container after two such tries.
@@ -37,9 +36,9 @@ public final class NativeAdListener extends MaxNativeAdListener {
    @Override
    public final void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd maxAd) {
       super.onNativeAdLoaded(nativeAdView, maxAd);
-      // The view gets full width (-1 is MATCH_PARENT) and a height of 250 dp converted to pixels.
+      // The view gets full width (MATCH_PARENT) and a height of 250 dp converted to pixels.
       // At a density of 3 that is 750 px.
-      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, AppLovinSdkUtils.dpToPx(this.context, 250));
+      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppLovinSdkUtils.dpToPx(this.context, 250));
       nativeAdView.setLayoutParams(layoutParams);
       this.container.setVisibility(View.VISIBLE);
       this.container.removeAllViews();

@@ -33,13 +33,12 @@ public final class ProgressAdClickListener implements View.OnClickListener {
       this.dialog.dismiss();
       AdManager manager = this.owner;
       Context cc = manager.getContext();
-      boolean canShowAds = MyApplication.canShowAds;
       int index = this.index;
       String key = this.key;
       ActionListener listener = manager.listener;
       // When ads are not allowed or there is no context, the flow goes straight to onComplete
       // without the progress dialog.
-      if (canShowAds && cc != null) {
+      if (MyApplication.canShowAds && cc != null) {
          manager.progressDialog = new ProgressDialog(cc, R.style.ProgressDialogStyle);
          // The flag is reset before each attempt so only a reward from this ad counts.
          AppConfig.rewardEarned = false;

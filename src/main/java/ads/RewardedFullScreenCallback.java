@@ -1,7 +1,5 @@
 package ads;
 
-import android.app.Dialog;
-
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -22,8 +20,7 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
    public final void onAdDismissedFullScreenContent() {
       super.onAdDismissedFullScreenContent();
       AdManager manager = this.owner;
-      Dialog dialog = manager.progressDialog;
-      AdManager.dismissDialog(dialog);
+      AdManager.dismissDialog(manager.progressDialog);
       // A shown ad is not kept. The reference is dropped and a new load starts before the flow
       // continues.
       AppConfig.rewardedAd = null;
