@@ -396,7 +396,7 @@ public class AdManager {
     public void loadRewardedAd() {
         if (adsOn()) {
             RewardedAd.load(context, AppConfig.googleRewardedId, new AdRequest.Builder().build(),
-                    new RewardedAdLoadCallback2(this));
+                    new RewardedLoadCallback(this));
         }
     }
 

@@ -4,11 +4,11 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-public final class RewardedAdLoadCallback2 extends RewardedAdLoadCallback {
+public final class RewardedLoadCallback extends RewardedAdLoadCallback {
    /**
     * The manager argument is not kept. Results go only to AppConfig.rewardedAd.
     */
-   public RewardedAdLoadCallback2(AdManager manager) {}
+   public RewardedLoadCallback(AdManager manager) {}
 
    @Override
    public final void onAdFailedToLoad(LoadAdError adError) {
