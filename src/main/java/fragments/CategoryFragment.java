@@ -50,8 +50,8 @@ public final class CategoryFragment extends Fragment {
         final Boolean add_item = AppConfig.listType.equals("P");
         AppConfig.currentCategories = add_item ? AppConfig.primaryCategories : AppConfig.secondaryCategories;
         String suffix = tmp.concat("&auto");
-        AppConfig.categoryUrl = androidx.activity.result.a_2.l(new StringBuilder().append(AppConfig.baseUrl)
-                .append(AppConfig.apiKey).append(AppConfig.apiSuffix).append("&catlist&cpage="), page, suffix);
+        AppConfig.categoryUrl = AppConfig.baseUrl + AppConfig.apiKey + AppConfig.apiSuffix + "&catlist&cpage="
+                + page + suffix;
 
         // A non-empty cached list is shown at once. Only an empty list triggers CategoryLoadTask,
         // which needs categoryUrl, so the URL must be built first.

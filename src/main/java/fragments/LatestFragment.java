@@ -74,10 +74,9 @@ public final class LatestFragment extends Fragment {
         AppConfig.latestUrl = AppConfig.baseUrl + AppConfig.apiKey +
                 AppConfig.apiSuffix + "&latest=" + AppConfig.latestParam;
 
-        String tmp = androidx.activity.result.a_2.x(
-                androidx.activity.result.a_2.x("&ctype=" + AppConfig.listType, "&vip"), "&auto");
+        String tmp = "&ctype=" + AppConfig.listType + "&vip&auto";
 
-        AppConfig.latestUrl = androidx.activity.result.a_2.l(new StringBuilder(), AppConfig.latestUrl, tmp);
+        AppConfig.latestUrl = AppConfig.latestUrl + tmp;
 
         new WallpaperLoadTask(this.getActivity(), new LatestActionHandler(this,1),
                 1).execute(new String[]{AppConfig.latestUrl});

@@ -33,9 +33,9 @@ public final class InfoLoadTask extends AsyncTask {
         // 0 to 23 in the device's default time zone, so 19 at 7:45 PM. It is placed after "&hr="
         // in the query built below.
         AppConfig.currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        String string = androidx.activity.result.a_2.r(androidx.activity.result.a_2.x(androidx.activity.result.a_2.x("&sto=GG&hr=" + AppConfig.currentHour, "&ctype=P"), "&auto"), "&ln=").append(AppConfig.languageCode).toString();
-        String sb = androidx.activity.result.a_2.k(new StringBuilder().append(AppConfig.baseUrl)
-                .append("/atv5.php?pk=com.example.chinese.GoodMorning.WishesMessage_Quotes&vc="), AppConfig.versionCode, string);
+        String string = "&sto=GG&hr=" + AppConfig.currentHour + "&ctype=P&auto&ln=" + AppConfig.languageCode;
+        String sb = AppConfig.baseUrl + "/atv5.php?pk=com.example.chinese.GoodMorning.WishesMessage_Quotes&vc="
+                + AppConfig.versionCode + string;
         HashMap map = new HashMap();
         // Only failures of the request itself reach the outer catch. They are logged and return
         // FALSE, as a null response does.

@@ -75,12 +75,12 @@ public final class SlideImageAdapter extends RecyclerView.Adapter<SlideViewHolde
             // NullPointerException.
             if (autoText.equals("N")) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                loadImage(holder, androidx.activity.result.a_2.m(new StringBuilder().append(AppConfig.baseUrl), AppConfig.imagePath, category, "/", imageName), autoText);
+                loadImage(holder, AppConfig.baseUrl + AppConfig.imagePath + category + "/" + imageName, autoText);
             } else {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // The flag is passed on, so overlay text is applied only for "Y". A value other
                 // than "N" or "Y" gets cropping and the auto path but no text.
-                loadImage(holder, androidx.activity.result.a_2.m(new StringBuilder().append(AppConfig.baseUrl), AppConfig.autoImagePath, category, "/", imageName), autoText);
+                loadImage(holder, AppConfig.baseUrl + AppConfig.autoImagePath + category + "/" + imageName, autoText);
             }
         }
     }

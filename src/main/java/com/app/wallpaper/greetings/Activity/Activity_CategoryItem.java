@@ -184,10 +184,10 @@ public class Activity_CategoryItem extends AppCompatActivity { // 카테고리 �
             // 요청 URL 구성
             AppConfig.requestUrl = AppConfig.baseUrl+AppConfig.apiKey+AppConfig.apiSuffix+"&cat_id="+AppConfig.selectedCategoryId;
             // 요청 URL - 콘텐츠 타입 구성
-            String queryStr = androidx.activity.result.a_2.x(androidx.activity.result.a_2.x("&ctype=" + AppConfig.listType, "&vip"), "&auto");
+            String queryStr = "&ctype=" + AppConfig.listType + "&vip&auto";
             // requestUrl was reassigned from baseUrl just above, so repeated visits never stack
             // the query parameters twice.
-            AppConfig.requestUrl = androidx.activity.result.a_2.l(new StringBuilder(), AppConfig.requestUrl, queryStr);
+            AppConfig.requestUrl = AppConfig.requestUrl + queryStr;
 
             //  생성자에서 콜백 등록
             new WallpaperLoadTask(this, new CategoryItemListener(this, 1), 0).execute(new String[]{AppConfig.requestUrl});

@@ -18,7 +18,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.a_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -468,9 +467,9 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                     autoLayout.setVisibility(View.GONE);
                     autoTopLayout.setVisibility(View.GONE);
                     autoBottomLayout.setVisibility(View.GONE);
-                    baseUrl = a_2.m(new StringBuilder().append(AppConfig.baseUrl), AppConfig.imagePath, category, "/", imageName);
+                    baseUrl = AppConfig.baseUrl + AppConfig.imagePath + category + "/" + imageName;
                 } else {
-                    baseUrl = a_2.m(new StringBuilder().append(AppConfig.baseUrl), AppConfig.autoImagePath, category, "/", imageName);
+                    baseUrl = AppConfig.baseUrl + AppConfig.autoImagePath + category + "/" + imageName;
                 }
                 // The image starts disabled. Nothing in this class enables it again, so that is
                 // left to the code that receives imageView below.
