@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,7 +10,6 @@ import ads.AppConfig;
 
 import com.app.wallpaper.greetings.Activity.SlideMesgActivity;
 import com.emma.chinese.GoodMorning.WishesMessage_Quotes.R;
-import com.google.android.gms.internal.ads.gm1;
 
 import model.WallpaperItem;
 
@@ -26,7 +26,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View viewItem = gm1.b(parent, R.layout.viewpager_item_mesg, parent, false);
+        View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.viewpager_item_mesg, parent, false);
         return new MessageViewHolder(viewItem);
     }
 

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,7 +12,6 @@ import com.app.wallpaper.greetings.Activity.SlideImageActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.emma.chinese.GoodMorning.WishesMessage_Quotes.R;
-import com.google.android.gms.internal.ads.gm1;
 
 import ads.AppConfig;
 import model.WallpaperItem;
@@ -87,6 +87,6 @@ public final class SlideImageAdapter extends RecyclerView.Adapter<SlideViewHolde
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final SlideViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SlideViewHolder(gm1.b(parent, R.layout.viewpager_item, parent, false));
+        return new SlideViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.viewpager_item, parent, false));
     }
 }
