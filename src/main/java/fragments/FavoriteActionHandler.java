@@ -45,7 +45,7 @@ public final class FavoriteActionHandler implements ActionListener {
     public void onStart() {
         // Runs only on API 24 (N) and up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            com.google.android.gms.ads.internal.util.a_2.p(fragment.getActivity());
+            fragment.getActivity().isInMultiWindowMode();
             int columns = AppConfig.gridColumns;
         }
     }

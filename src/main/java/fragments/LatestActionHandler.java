@@ -89,7 +89,7 @@ public final class LatestActionHandler implements ActionListener,ItemPickListene
         case 0:
             {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    com.google.android.gms.ads.internal.util.a_2.p(fragment.getActivity());
+                    fragment.getActivity().isInMultiWindowMode();
                     int columns = AppConfig.gridColumns;
                 }
             }

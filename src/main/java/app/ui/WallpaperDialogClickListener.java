@@ -76,7 +76,7 @@ public final class WallpaperDialogClickListener implements DialogInterface.OnCli
                         instance.getDesiredMinimumWidth();
                         instance.getDesiredMinimumHeight();
                         instance.suggestDesiredDimensions(widthPixels, heightPixels);
-                        com.google.android.gms.ads.internal.util.a_2.D(instance, scaledBitmap);
+                        instance.setBitmap(scaledBitmap, null, true, WallpaperManager.FLAG_LOCK);
                     }
                     // Type 1 selects the lock-screen success message.
                     new Handler().postDelayed(new DelayedDialogDismissTask(activity, 1), 2000L);

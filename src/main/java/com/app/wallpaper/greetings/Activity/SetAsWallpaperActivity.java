@@ -24,7 +24,6 @@ import ads.AppConfig;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.emma.chinese.GoodMorning.WishesMessage_Quotes.R;
-import com.google.android.gms.ads.internal.util.a_2;
 
 import handlers.ActionHandler;
 
@@ -82,7 +81,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                 instance.getDesiredMinimumHeight();
                 instance.suggestDesiredDimensions(widthPixels, heightPixels);
 
-                a_2.q(instance, resized);
+                instance.setBitmap(resized, null, true, WallpaperManager.FLAG_SYSTEM);
 
             } else {
                 instance.setBitmap(resized);
