@@ -8,7 +8,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.core.view.inputmethod.a_2;
 import com.app.wallpaper.greetings.Activity.MyApplication;
 import com.applovin.mediation.nativeAds.MaxNativeAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
@@ -18,6 +17,7 @@ import input.InputHolder;
 import input.ListHolder;
 import input.PasswordToggleHolder;
 import tasks.ClearCacheTask;
+import tasks.ExitAppTask;
 
 /**
  * One click handler shared by several views. The kind value decides what the target must be, so a
@@ -46,7 +46,7 @@ public final class ClickActionListener implements View.OnClickListener {
                // The cache size is divided by 1,048,576 before the comparison. For example,
                // 314,572,800 / 1,048,576 = 300, which is over 200, so the clearing thread runs
                // instead of the exit.
-               a_2 callback = new a_2(activity);
+               ExitAppTask callback = new ExitAppTask(activity);
                // clear the cache once it grows beyond 200 MB, otherwise close the app
                if (mApp.getCacheSize() / 1048576.0D > 200.0D) {
                   (new Thread(new ClearCacheTask(0, mApp, callback))).start();

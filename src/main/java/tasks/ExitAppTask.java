@@ -1,12 +1,12 @@
-package androidx.core.view.inputmethod;
+package tasks;
 
 import android.app.Activity;
 
 /** Ends the app after the exit dialog: finishes the screen and the process. */
-public final class a_2 implements Runnable {
+public final class ExitAppTask implements Runnable {
     public final Activity activity;
 
-    public a_2(Activity activity) {
+    public ExitAppTask(Activity activity) {
         this.activity = activity;
     }
 
