@@ -2,7 +2,6 @@ package ads;
 
 import android.os.Handler;
 
-import androidx.lifecycle.f_2;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -19,7 +18,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
       // most three attempts in total.
       // retry after five seconds, at most twice
       if (manager.interstitialRetryCount < 2) {
-         (new Handler()).postDelayed(new f_2(this, 1), 5000L);
+         (new Handler()).postDelayed(new InterstitialRetryTask(this, 1), 5000L);
          ++manager.interstitialRetryCount;
       } else {
          // Once retries are used up, the counter stays at 2 until a load succeeds, so later
