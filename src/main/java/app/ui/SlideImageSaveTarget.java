@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.app.wallpaper.greetings.Activity.SlideImageActivity;
 import com.emma.chinese.GoodMorning.WishesMessage_Quotes.R;
-import com.google.android.gms.internal.measurement.l3_2;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -35,7 +34,7 @@ public final class SlideImageSaveTarget extends CustomTarget<Bitmap> {
     public final TextView headlineBottom;
     public final TextView messageBottom;
     public final View rootView;
-    public final l3_2 callback;
+    public final SlideTagCallback callback;
 
 
     @Override
@@ -44,7 +43,7 @@ public final class SlideImageSaveTarget extends CustomTarget<Bitmap> {
         // Only the exact string "Y" turns on the overlay path. A null saveFlag throws
         // NullPointerException.
         boolean equals = saveFlag.equals("Y");
-        l3_2 saveCallback = callback;
+        SlideTagCallback saveCallback = callback;
         SlideImageActivity slideImageActivity = activity;
         if (equals) {
             imageView.setImageBitmap(bitmap);
@@ -63,7 +62,7 @@ public final class SlideImageSaveTarget extends CustomTarget<Bitmap> {
             // The callback is optional and receives the save result as its success flag.
             boolean saved = SlideImageActivity.saveBitmap(slideImageActivity, drawingCache);
             if (saveCallback != null) {
-                saveCallback.w(saved);
+                saveCallback.onImageSaved(saved);
                 return;
             }
             return;
@@ -71,7 +70,7 @@ public final class SlideImageSaveTarget extends CustomTarget<Bitmap> {
         // Without overlay text, the downloaded bitmap is saved as it is.
         boolean saved = SlideImageActivity.saveBitmap(slideImageActivity, bitmap);
         if (saveCallback != null) {
-            saveCallback.w(saved);
+            saveCallback.onImageSaved(saved);
         }
     }
 
@@ -90,7 +89,7 @@ public final class SlideImageSaveTarget extends CustomTarget<Bitmap> {
     public SlideImageSaveTarget(SlideImageActivity activity, String saveFlag, ImageView imageView, int position,
             LinearLayout autoLayout, LinearLayout autoTopLayout, LinearLayout autoBottomLayout, TextView headline,
             TextView message, TextView headlineTop, TextView messageTop, TextView headlineBottom,
-            TextView messageBottom, View rootView, l3_2 callback) {
+            TextView messageBottom, View rootView, SlideTagCallback callback) {
         this.activity = activity;
         this.saveFlag = saveFlag;
         this.imageView = imageView;

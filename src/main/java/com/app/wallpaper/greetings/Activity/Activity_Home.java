@@ -30,13 +30,13 @@ import ads.AppConfig;
 import app.ui.DataHolder;
 import app.ui.HomeImageLoadListener;
 import app.ui.HomeTodayClickListener;
+import app.ui.SlideTagCallback;
 
 import handlers.ActionHandler;
 
 import com.bumptech.glide.Glide;
 import com.emma.chinese.GoodMorning.WishesMessage_Quotes.R;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.internal.measurement.l3_2;
 import com.safedk.android.utils.Logger;
 
 import adapter.ItemAdapter;
@@ -119,7 +119,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         linearLayout.setVisibility(View.VISIBLE);
 
         try {
-            ItemAdapter itemAdapter = new ItemAdapter(this, "message", list, new l3_2(2, this, tag));
+            ItemAdapter itemAdapter = new ItemAdapter(this, "message", list, new SlideTagCallback(2, this, tag));
             if (recyclerView != null) {
                 recyclerView.setAdapter(itemAdapter);
             } else {

@@ -23,7 +23,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
 import com.emma.chinese.GoodMorning.WishesMessage_Quotes.R;
-import com.google.android.gms.internal.measurement.l3_2;
 
 import adapter.ItemAdapter;
 import adapter.SuggestAdapter;
@@ -34,6 +33,7 @@ import app.ui.SlideImageActionListener;
 import app.ui.SlideImageAdapter;
 import app.ui.SlideImagePageListener;
 import app.ui.SlideImageSaveTarget;
+import app.ui.SlideTagCallback;
 import app.ui.SlideViewHolder;
 import favorites.FavoriteStore;
 import model.WallpaperItem;
@@ -177,7 +177,7 @@ public class SlideImageActivity extends AppCompatActivity {
         return true;
     }
 
-    // Downloads the current picture as a bitmap; SlideImageSaveTarget saves it and the l3_2
+    // Downloads the current picture as a bitmap; SlideImageSaveTarget saves it and the SlideTagCallback
     // callback continues with the action.
     public final void saveCurrentImage(String action) {
         int position = viewPager.getCurrentItem();
@@ -188,7 +188,7 @@ public class SlideImageActivity extends AppCompatActivity {
         Glide.with(this).asBitmap().load(ItemAdapter.imageUrl(currentItem)).into(new SlideImageSaveTarget(this,
                 currentItem.autoText, holder.imageView, position, holder.autoLayout, holder.autoTopLayout,
                 holder.autoBottomLayout, holder.headline, holder.message, holder.headlineTop, holder.messageTop,
-                holder.headlineBottom, holder.messageBottom, holder.itemView, new l3_2(0, this, action)));
+                holder.headlineBottom, holder.messageBottom, holder.itemView, new SlideTagCallback(0, this, action)));
     }
 
     // Writes the bitmap as a PNG to the app's pictures folder and keeps its Uri in currentImageUri.
