@@ -41,15 +41,15 @@ public final class CategoryFragment extends Fragment {
         listView = (ListView) rootView.findViewById(R.id.lsv_allphotos);
         helper = new AdManager(this.getActivity(), new ActionHandler(this,7));
         listView.setOnItemClickListener(new ItemClickHandler(this,0));
-        String tmp = "";
+        String typeParam = "";
         if(AppConfig.listType.equals("P")){
-            tmp = "&ctype=P";
+            typeParam = "&ctype=P";
         }else{
-            tmp = "&ctype=M";
+            typeParam = "&ctype=M";
         }
-        final Boolean add_item = AppConfig.listType.equals("P");
-        AppConfig.currentCategories = add_item ? AppConfig.primaryCategories : AppConfig.secondaryCategories;
-        String suffix = tmp.concat("&auto");
+        final Boolean primary = AppConfig.listType.equals("P");
+        AppConfig.currentCategories = primary ? AppConfig.primaryCategories : AppConfig.secondaryCategories;
+        String suffix = typeParam.concat("&auto");
         AppConfig.categoryUrl = AppConfig.baseUrl + AppConfig.apiKey + AppConfig.apiSuffix + "&catlist&cpage="
                 + page + suffix;
 
@@ -58,7 +58,7 @@ public final class CategoryFragment extends Fragment {
         if(!AppConfig.currentCategories.isEmpty()) {
             populateAdapter();
         }else{
-            new CategoryLoadTask(getActivity(), new CategoryResultListener(this,add_item,0)).execute(new String[]{AppConfig.categoryUrl});
+            new CategoryLoadTask(getActivity(), new CategoryResultListener(this,primary,0)).execute(new String[]{AppConfig.categoryUrl});
         }
 
         NavigationDrawerMain.setAdsHidden(false);

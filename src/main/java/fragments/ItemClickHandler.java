@@ -17,9 +17,9 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
     public final int kind;
     public final Object target;
 
-    public ItemClickHandler(final Object ref, final int kind) {
+    public ItemClickHandler(final Object target, final int kind) {
         this.kind = kind;
-        target = ref;
+        this.target = target;
     }
 
     @Override
@@ -27,42 +27,42 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                             int position, final long id) {
         switch (kind) {
             case 0: {
-                final CategoryFragment self = (CategoryFragment) target;
+                final CategoryFragment fragment = (CategoryFragment) target;
                 // position indexes AppConfig.currentCategories, which CategoryFragment sets to the
                 // photo or motion list in onCreateView.
-                self.category = (CategoryItem) AppConfig.currentCategories.get(position);
-                AppConfig.selectedCategoryId = self.category.id;
+                fragment.category = (CategoryItem) AppConfig.currentCategories.get(position);
+                AppConfig.selectedCategoryId = fragment.category.id;
                 Log.e("cat_id", "" + AppConfig.selectedCategoryId);
-                self.helper.openList(position, "cats", true,
+                fragment.helper.openList(position, "cats", true,
                         true, AppConfig.adInterval);
             }
             break;
             default: {
-                final DropdownSpinner self = (DropdownSpinner) target;
+                final DropdownSpinner spinner = (DropdownSpinner) target;
                 final Object item;
                 // A negative position falls back to the popup's current selection.
                 if (position < 0) {
-                    item = self.popup.getSelectedItem();
+                    item = spinner.popup.getSelectedItem();
                 } else {
-                    item = self.getAdapter().getItem(position);
+                    item = spinner.getAdapter().getItem(position);
                 }
-                DropdownSpinner.setSelectionValue(self, item);
-                AdapterView.OnItemClickListener userListener = self.getOnItemClickListener();
+                DropdownSpinner.setSelectionValue(spinner, item);
+                AdapterView.OnItemClickListener userListener = spinner.getOnItemClickListener();
                 if (userListener != null) {
-                    View v = view;
-                    int pos = position;
-                    long ident = id;
+                    View clickedView = view;
+                    int clickedPosition = position;
+                    long clickedId = id;
                     // Without a row view or a valid position, the view, position and id passed on
                     // all come from the popup's selection.
-                    if (v == null || position < 0) {
-                        v = self.popup.getSelectedView();
-                        pos = self.popup.getSelectedItemPosition();
-                        ident = self.popup.getSelectedItemId();
+                    if (clickedView == null || position < 0) {
+                        clickedView = spinner.popup.getSelectedView();
+                        clickedPosition = spinner.popup.getSelectedItemPosition();
+                        clickedId = spinner.popup.getSelectedItemId();
                     }
-                    userListener.onItemClick(self.popup.getListView(), v, pos, ident);
+                    userListener.onItemClick(spinner.popup.getListView(), clickedView, clickedPosition, clickedId);
                 }
                 // Dismissed after every click, whether or not a listener is set.
-                self.popup.dismiss();
+                spinner.popup.dismiss();
             }
             break;
         }

@@ -33,15 +33,14 @@ public final class LatestActionHandler implements ActionListener,ItemPickListene
 
     @Override
     public void onItemPicked(final List entries, final int position) {
-        // Item details are read from AppConfig.latestItems, not from entries. fragment.position
-        // receives the item's premium flag, not its index.
-        fragment.position = ((WallpaperItem) AppConfig.latestItems.get(position)).premium;
-        fragment.title = ((WallpaperItem) AppConfig.latestItems.get(position)).category;
-        fragment.url = ((WallpaperItem) AppConfig.latestItems.get(position)).imageName;
-        final boolean vipState = AdManager.isUnlocked(fragment.title, fragment.url);
+        // Item details are read from AppConfig.latestItems, not from entries.
+        fragment.premium = ((WallpaperItem) AppConfig.latestItems.get(position)).premium;
+        fragment.category = ((WallpaperItem) AppConfig.latestItems.get(position)).category;
+        fragment.imageName = ((WallpaperItem) AppConfig.latestItems.get(position)).imageName;
+        final boolean unlocked = AdManager.isUnlocked(fragment.category, fragment.imageName);
         // Type 1 items that AdManager does not report as unlocked go through a rewarded ad first.
         // All other items open at once.
-        if (fragment.position == 1 && !vipState) {
+        if (fragment.premium == 1 && !unlocked) {
             fragment.helper.showAd(position, "reward");
         } else {
             LatestFragment.openSlideActivity(fragment,position);
@@ -71,7 +70,7 @@ public final class LatestActionHandler implements ActionListener,ItemPickListene
             case "reward":
             {
                 if (AppConfig.historyEnabled) {
-                    AppConfig.historyItems.add(new HistoryItem(fragment.title, fragment.url));
+                    AppConfig.historyItems.add(new HistoryItem(fragment.category, fragment.imageName));
                 }
                 LatestFragment.openSlideActivity(fragment,position);
             }

@@ -34,9 +34,9 @@ public final class LatestFragment extends Fragment {
     public RecyclerView recyclerView;
     public ProgressDialog progressDialog;
 
-    public int position = 0;
-    public String url;
-    public String title;
+    public int premium = 0;
+    public String imageName;
+    public String category;
 
     public AdManager helper;
 
