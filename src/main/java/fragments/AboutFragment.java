@@ -46,10 +46,10 @@ public final class AboutFragment extends Fragment {
 
         // Ads stay visible here unless AppConfig.adsRemoved is set.
         NavigationDrawerMain.setAdsHidden(AppConfig.adsRemoved);
-        final TextView fv1 = (TextView) view.findViewById(R.id.text_conn1);
-        final TextView fv2 = (TextView) view.findViewById(R.id.text_conn2);
-        fv1.setText(AppConfig.connLabel1 + Double.toString(AppConfig.connValue1));
-        fv2.setText(AppConfig.connLabel2 + Double.toString(AppConfig.connValue2));
+        final TextView conn1TextView = (TextView) view.findViewById(R.id.text_conn1);
+        final TextView conn2TextView = (TextView) view.findViewById(R.id.text_conn2);
+        conn1TextView.setText(AppConfig.connLabel1 + Double.toString(AppConfig.connValue1));
+        conn2TextView.setText(AppConfig.connLabel2 + Double.toString(AppConfig.connValue2));
         webView = (WebView) view.findViewById(R.id.webView1);
         try {
             final InputStream is = getActivity().getAssets().open("disclaimer.html");
@@ -61,7 +61,7 @@ public final class AboutFragment extends Fragment {
             is.close();
             webView.clearCache(true);
             // API 24 and up get loadDataWithBaseURL with a null base; older releases use loadData.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 webView.loadDataWithBaseURL(null, new String(buffer),
                         "text/html;charset=UTF-8", "UTF-8", null);
             } else {

@@ -1,7 +1,6 @@
 package fragments;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -20,17 +19,16 @@ import com.emma.chinese.GoodMorning.WishesMessage_Quotes.R;
 public final class DrawerToggle extends ActionBarDrawerToggle {
     public final NavigationDrawerFragment drawerFragment;
 
-    public DrawerToggle(final NavigationDrawerFragment drawerFragment,final Activity activity,final DrawerLayout draw,final Toolbar toolbar){
-        super(activity, draw, toolbar, R.string.drawer_open, R.string.drawer_close);
+    public DrawerToggle(final NavigationDrawerFragment drawerFragment,final Activity activity,final DrawerLayout drawerLayout,final Toolbar toolbar){
+        super(activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         this.drawerFragment = drawerFragment;
     }
 
     @Override
     public void onDrawerClosed(View view) {
         super.onDrawerClosed(view);
-        Fragment drawerFrag = drawerFragment;
         // getActivity() is null while the fragment is not added, so nothing happens then.
-        if (!drawerFrag.isAdded()) {
+        if (!drawerFragment.isAdded()) {
             return;
         }
         drawerFragment.getActivity().invalidateOptionsMenu(); // calls onPrepareOptionsMenu()
@@ -39,8 +37,7 @@ public final class DrawerToggle extends ActionBarDrawerToggle {
     @Override
     public void onDrawerOpened(View drawerView) {
         super.onDrawerOpened(drawerView);
-        Fragment drawerFrag = drawerFragment;
-        if (!drawerFrag.isAdded()) {
+        if (!drawerFragment.isAdded()) {
             return;
         }
 
@@ -48,9 +45,9 @@ public final class DrawerToggle extends ActionBarDrawerToggle {
         // blocking the UI thread.
         if (!drawerFragment.userLearnedDrawer) {
             drawerFragment.userLearnedDrawer = true;
-            SharedPreferences sp = PreferenceManager
+            SharedPreferences prefs = PreferenceManager
                     .getDefaultSharedPreferences(drawerFragment.getActivity());
-            sp.edit().putBoolean("navigation_drawer_learned", true).apply();
+            prefs.edit().putBoolean("navigation_drawer_learned", true).apply();
         }
 
         drawerFragment.getActivity().invalidateOptionsMenu(); // calls onPrepareOptionsMenu()
