@@ -52,7 +52,7 @@ public final class CategoryItemListener implements ActionListener, ResultListene
         // while history is enabled.
         if (action.equals("reward")) {
             if (AppConfig.historyEnabled) {
-                AppConfig.historyItems.add(new HistoryItem(item.language, item.title));
+                AppConfig.historyItems.add(new HistoryItem(item.category, item.imageName));
             }
             Activity_CategoryItem.openSlideshow(item, itemPosition);
         } else if (action.equals("item")) {
@@ -64,13 +64,13 @@ public final class CategoryItemListener implements ActionListener, ResultListene
     public void openItem(List list, int index) {
         // Lock type, type and key are read from AppConfig.categoryItems, not from the list passed
         // in, so index must be valid for that shared list.
-        item.itemCount = ((WallpaperItem) AppConfig.categoryItems.get(index)).premium;
-        item.language = ((WallpaperItem) AppConfig.categoryItems.get(index)).category;
-        item.title = ((WallpaperItem) AppConfig.categoryItems.get(index)).imageName;
-        boolean started = item.helper.isUnlocked(item.language, item.title);
+        item.premium = ((WallpaperItem) AppConfig.categoryItems.get(index)).premium;
+        item.category = ((WallpaperItem) AppConfig.categoryItems.get(index)).category;
+        item.imageName = ((WallpaperItem) AppConfig.categoryItems.get(index)).imageName;
+        boolean started = item.helper.isUnlocked(item.category, item.imageName);
         // Lock type 1 that is not yet unlocked needs the reward dialog. Anything else opens after
         // an interstitial, or directly once ads are removed.
-        if (item.itemCount != 1 || started) {
+        if (item.premium != 1 || started) {
             if (!AppConfig.adsRemoved) {
                 item.helper.showInterstitial(index, "item", true, false, AppConfig.itemAdFlag);
             } else {

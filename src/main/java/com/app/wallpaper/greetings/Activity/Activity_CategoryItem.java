@@ -30,8 +30,6 @@ import app.ui.GridSpanLookup;
 
 import adapters.CategoryAdapter;
 
-import java.util.ArrayList;
-
 /**
  * 카테고리 아이템 화면
  *
@@ -47,15 +45,15 @@ public class Activity_CategoryItem extends AppCompatActivity { // 카테고리 �
     public RecyclerView recyclerView;
     public boolean isCategoryItem;
     public ProgressBar progressBar; // 네트워크 요청 시 표시할 프로그레스 바
-    public int itemCount = 0;
+    public int premium = 0;
     public AdManager helper; // 광고 관리용 헬퍼 클래스
     public FrameLayout adPlaceholder; // 배너 광고를 표시할 플레이스홀더
     public LinearLayout adContainer;
-    public String language;
-    public String title;
+    public String category;
+    public String imageName;
 
     // 슬라이드쇼 액티비티로 이동하는 메서드
-    public static void openSlideshow(Activity_CategoryItem activityCatItem, int position) {
+    public static void openSlideshow(Activity_CategoryItem activity, int position) {
         Intent intent;
         // This shares the list reference rather than copying it, so the slideshow reads the same
         // list object that categoryItems holds.
@@ -63,34 +61,34 @@ public class Activity_CategoryItem extends AppCompatActivity { // 카테고리 �
         // listType must be set before this runs, or equals throws. Any value other than "P"
         // opens the message slideshow.
         if (AppConfig.listType.equals("P")) { // 콘텐츠 타입이 이미지인 경우
-            intent = new Intent(activityCatItem, SlideImageActivity.class); // 이미지 슬라이드 액티비티
+            intent = new Intent(activity, SlideImageActivity.class); // 이미지 슬라이드 액티비티
         } else {
-            intent = new Intent(activityCatItem, SlideMesgActivity.class); // 메시지 슬라이드 액티비티
+            intent = new Intent(activity, SlideMesgActivity.class); // 메시지 슬라이드 액티비티
         }
         // POSITION_ID carries the index of the tapped item into the slideshow.
         intent.putExtra("POSITION_ID", position); // 선택된 아이템의 위치 전달
-        startActivityWithLog(activityCatItem, intent); // 액티비티 시작
+        startActivityWithLog(activity, intent); // 액티비티 시작
     }
 
     // RecyclerView의 GridLayoutManager 설정
     public final void setupGridLayout() {
         int spanCount;
-        int spanSize;
+        int spanOffset;
         // The image/message choice matches the one made in openSlideshow.
         if (AppConfig.listType.equals("P")) { // 콘텐츠 타입이 이미지인 경우
             layoutManager = new GridLayoutManager(this, AppConfig.gridColumns);
             spanCount = AppConfig.gridColumns;
-            spanSize = AppConfig.photoSpanOffset;
+            spanOffset = AppConfig.photoSpanOffset;
         } else { // 콘텐츠 타입이 메시지인 경우
             layoutManager = new GridLayoutManager(this, AppConfig.gridColumnsMotion);
             spanCount = AppConfig.gridColumnsMotion;
-            spanSize = AppConfig.motionSpanOffset;
+            spanOffset = AppConfig.motionSpanOffset;
         }
         // The custom span lookup is installed only when ads are removed. With ads shown, the
         // manager keeps its default of one span per item.
         if (AppConfig.adsRemoved) {
             // 그리드 셀 설정
-            GridSpanLookup spanLookup = new GridSpanLookup(spanSize, spanCount);
+            GridSpanLookup spanLookup = new GridSpanLookup(spanOffset, spanCount);
             layoutManager.setSpanSizeLookup(spanLookup);
         }
     }
@@ -159,10 +157,6 @@ public class Activity_CategoryItem extends AppCompatActivity { // 카테고리 �
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-
-        new ArrayList<>();
-
-        Context context = getApplicationContext();
 
         // GridLayoutManager 설정 호출
         setupGridLayout();
@@ -239,11 +233,11 @@ public class Activity_CategoryItem extends AppCompatActivity { // 카테고리 �
                 onBackPressed(); // 뒤로 가기
                 return true;
             case R.id.menu_shareapp: // 앱 공유 메뉴
-                Intent intentapp = new Intent(Intent.ACTION_SEND);
-                intentapp.setType("text/plain");
-                intentapp.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                intentapp.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_app) + "\n\"" + getResources().getString(R.string.app_name) + "\"\n" + AppConfig.playStoreUrl);
-                startActivityWithLog(this, Intent.createChooser(intentapp, "Share link!"));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_app) + "\n\"" + getResources().getString(R.string.app_name) + "\"\n" + AppConfig.playStoreUrl);
+                startActivityWithLog(this, Intent.createChooser(shareIntent, "Share link!"));
                 return true;
             case R.id.menu_settings: // 설정 메뉴
                 helper.openScreen("settings");
