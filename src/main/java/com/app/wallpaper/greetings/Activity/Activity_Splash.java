@@ -26,9 +26,7 @@ import ads.ConsentUpdateListener;
 import app.task.InfoLoadTask;
 import app.ui.SplashCallback;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Random;
 import java.util.UUID;
 
@@ -47,7 +45,6 @@ public class Activity_Splash extends AppCompatActivity { // 스플래시 화면
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
 
-        int spanCount = AppConfig.gridColumns;
         helper = new AdManager(this,
                         new SplashCallback(this, 0), // 동의 절차 시작
                         new SplashCallback(this, 1) // 메시지 표시
@@ -150,12 +147,12 @@ public class Activity_Splash extends AppCompatActivity { // 스플래시 화면
         }
     }
 
-    public final void applyBackground(boolean bg) {
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.RelativeLayout1);
-        if ( bg ) {
-            rl.setBackground(getResources().getDrawable(R.drawable.bg_banner)); // 가로 모드 배경
+    public final void applyBackground(boolean landscape) {
+        RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.RelativeLayout1);
+        if ( landscape ) {
+            rootLayout.setBackground(getResources().getDrawable(R.drawable.bg_banner)); // 가로 모드 배경
         } else {
-            rl.setBackground(getResources().getDrawable(R.drawable.splash)); // 세로 모드 배경
+            rootLayout.setBackground(getResources().getDrawable(R.drawable.splash)); // 세로 모드 배경
          }
     }
 
@@ -165,10 +162,7 @@ public class Activity_Splash extends AppCompatActivity { // 스플래시 화면
      */
     public static void startConsentFlow(Activity_Splash splash) {
         ConsentController consentController = new ConsentController(splash, new SplashCallback(splash, 4));
-        new HashMap<>();
         Context context = consentController.context;
-        new WeakReference<>(context);
-        int spanCount = AppConfig.gridColumns;
         // Consent is requested with the under-age tag set to false.
         ConsentRequestParameters parameters = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false)
                 .build();
