@@ -90,21 +90,21 @@ public class Activity_Settings extends AppCompatActivity {
         consentLayout.setOnClickListener(new ConsentClickListener(this));
 
         // 제안 설정 항목 숨김
-        LinearLayout layout_suggest = (LinearLayout)findViewById(R.id.ll_suggest);
+        LinearLayout suggestLayout = (LinearLayout)findViewById(R.id.ll_suggest);
         // The suggest row is hidden, even though suggestEnabled is still loaded from preferences
         // above.
-        layout_suggest.setVisibility(View.GONE);
+        suggestLayout.setVisibility(View.GONE);
 
-        LinearLayout layout_maxbox = (LinearLayout)findViewById(R.id.ll_MaxBox);
-        layout_maxbox.setVisibility(View.GONE);
+        LinearLayout maxBoxLayout = (LinearLayout)findViewById(R.id.ll_MaxBox);
+        maxBoxLayout.setVisibility(View.GONE);
 
-        LinearLayout mxBtn = (LinearLayout)findViewById(R.id.ll_mxdebugger);
+        LinearLayout debuggerRow = (LinearLayout)findViewById(R.id.ll_mxdebugger);
         // The two debug rows share DebugClickListener and differ only in the second argument, 0 or
         // 1.
-        mxBtn.setOnClickListener(new DebugClickListener(this, 0));
+        debuggerRow.setOnClickListener(new DebugClickListener(this, 0));
 
-        LinearLayout mxMediaBtn = (LinearLayout)findViewById(R.id.ll_mxMediaDebug);
-        mxMediaBtn.setOnClickListener(new DebugClickListener(this, 1));
+        LinearLayout mediaDebuggerRow = (LinearLayout)findViewById(R.id.ll_mxMediaDebug);
+        mediaDebuggerRow.setOnClickListener(new DebugClickListener(this, 1));
     }
 
     @Override

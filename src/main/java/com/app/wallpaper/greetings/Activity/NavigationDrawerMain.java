@@ -52,14 +52,14 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
     }
 
     // Hides the ads container when true, shows it otherwise
-    public static void setAdsHidden(Boolean bool) {
-        if (bool) adsContainer.setVisibility(View.GONE);
+    public static void setAdsHidden(Boolean hidden) {
+        if (hidden) adsContainer.setVisibility(View.GONE);
         else adsContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void onDrawerItemSelected(int i) {
-        switch (i) {
+    public final void onDrawerItemSelected(int position) {
+        switch (position) {
             case 0:
                 showLatestFragment();
                 break;
@@ -104,15 +104,14 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
         getFragmentManager().beginTransaction().replace(R.id.container, currentFragment, "fragment_about").commit();
     }
 
-    public final void showCategoryFragment(int i, String str) {
-        Toolbar toolbar2 = this.toolbar;
-        if (toolbar2 != null) {
-            toolbar2.setTitle(getResources().getString(R.string.category_wallpaper));
+    public final void showCategoryFragment(int tab, String tag) {
+        if (toolbar != null) {
+            toolbar.setTitle(getResources().getString(R.string.category_wallpaper));
         }
-        // onResume reads this flag to pick tab 1 when i is non-zero and tab 0 otherwise. The
+        // onResume reads this flag to pick tab 1 when tab is non-zero and tab 0 otherwise. The
         // drawer always passes 0.
-        this.isCatMode = i != 0;
-        this.currentFragment = getFragmentManager().findFragmentByTag(str);
+        this.isCatMode = tab != 0;
+        this.currentFragment = getFragmentManager().findFragmentByTag(tag);
         // page is only set on a newly created fragment. A reused fragment keeps the page it
         // already had.
         if (this.currentFragment == null) {
@@ -120,7 +119,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
             categoryFragment.page = "1";
             this.currentFragment = categoryFragment;
         }
-        getFragmentManager().beginTransaction().replace(R.id.container, this.currentFragment, str).commit();
+        getFragmentManager().beginTransaction().replace(R.id.container, this.currentFragment, tag).commit();
     }
 
     public final void showFavoriteFragment() {
@@ -271,9 +270,9 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
     public final void onResume() {
         super.onResume();
         // Uses tab index 1 in category mode and 0 otherwise. A null result skips the refresh.
-        TabLayout.Tab barButtonItemHelper = tabLayout.getTabAt(isCatMode ? 1 : 0);
-        if (barButtonItemHelper != null) {
-            barButtonItemHelper.select();
+        TabLayout.Tab selectedTab = tabLayout.getTabAt(isCatMode ? 1 : 0);
+        if (selectedTab != null) {
+            selectedTab.select();
         }
     }
 

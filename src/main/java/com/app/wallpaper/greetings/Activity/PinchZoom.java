@@ -72,7 +72,7 @@ public class PinchZoom extends AppCompatActivity {
         zoomControls.setOnZoomOutClickListener(new ZoomClickListener(imageView, 1));
         imageView.setOnTouchListener(new ZoomTouchListener(imageView));
         // ZOOM_IMAGE_URI is required. Without it the error is logged and the activity finishes.
-        this.imageUri = (Uri) getIntent().getParcelableExtra("ZOOM_IMAGE_URI");
+        this.imageUri = getIntent().getParcelableExtra("ZOOM_IMAGE_URI");
         if (imageUri != null) {
             RequestManager requestManager = Glide.with(this);
             // Loads imageUri into imageView as a Drawable.

@@ -62,19 +62,19 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
      * progressDialog must already exist, because it is dereferenced without a null check even when
      * setting fails.
      */
-    public static void applyWallpaper(SetAsWallpaperActivity setAsWallpaperActivity, Bitmap bitmap) {
-        WallpaperManager instance = WallpaperManager.getInstance(setAsWallpaperActivity);
+    public static void applyWallpaper(SetAsWallpaperActivity activity, Bitmap bitmap) {
+        WallpaperManager instance = WallpaperManager.getInstance(activity);
 
         try {
             DisplayMetrics outMetrics = new DisplayMetrics();
-            setAsWallpaperActivity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+            activity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
             int heightPixels = outMetrics.heightPixels;
             int widthPixels = outMetrics.widthPixels;
             // The bitmap is stretched to the exact display size whatever its aspect ratio. For
             // example, a 1000x1000 image on a 1080x2340 display becomes 1080x2340.
             Bitmap resized = Bitmap.createScaledBitmap(bitmap, widthPixels, heightPixels, true);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // These return values are not used. Only the suggested dimensions below affect the
                 // wallpaper manager.
                 instance.getDesiredMinimumWidth();
@@ -87,15 +87,15 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                 instance.setBitmap(resized);
             }
             Handler handler = new Handler();
-            DelayedDialogDismissTask runnable = new DelayedDialogDismissTask(setAsWallpaperActivity, 0);
+            DelayedDialogDismissTask runnable = new DelayedDialogDismissTask(activity, 0);
             // The dismiss task runs 2000 ms later, in addition to the immediate dismiss below.
             handler.postDelayed(runnable, 2000L);
-        } catch (IOException iOException) {
-            iOException.printStackTrace();
-            setAsWallpaperActivity.adHelper.logError("SetAsWallapperActivity", "setWallpaperToHomeScreen", iOException.toString());
+        } catch (IOException e) {
+            e.printStackTrace();
+            activity.adHelper.logError("SetAsWallapperActivity", "setWallpaperToHomeScreen", e.toString());
         }
-        if (setAsWallpaperActivity.progressDialog.isShowing()) {
-            setAsWallpaperActivity.progressDialog.dismiss();
+        if (activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
         }
     }
 
@@ -126,15 +126,15 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
         adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
         adManager.loadAds(adView, adPlaceholder);
         // Get the image URI from the previous activity
-        wallpaperUri = (Uri) getIntent().getParcelableExtra("WALLPAPER_IMAGE_URI");
+        wallpaperUri = getIntent().getParcelableExtra("WALLPAPER_IMAGE_URI");
         cropImageView = (CropImageView) findViewById(R.id.CropImageView);
         final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.bgLayout);
         // Check Image URI
         if (wallpaperUri != null) {
             // Loads the URI as a Bitmap and delivers it to WallpaperBitmapTarget on the main
             // thread.
-            RequestBuilder<Bitmap> transforms = Glide.with(this).asBitmap().load(wallpaperUri);
-            transforms.into(new WallpaperBitmapTarget(SetAsWallpaperActivity.this));
+            RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(wallpaperUri);
+            request.into(new WallpaperBitmapTarget(SetAsWallpaperActivity.this));
         } else {
             // A missing WALLPAPER_IMAGE_URI is logged and ends the activity. The set button below
             // is still wired before finishing.
@@ -142,8 +142,8 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
             finish();
         }
 
-        ImageView imageView = (ImageView) findViewById(R.id.button_set);
-        imageView.setOnClickListener(new BackActionListener(this, 2));
+        ImageView setButton = (ImageView) findViewById(R.id.button_set);
+        setButton.setOnClickListener(new BackActionListener(this, 2));
     }
 
     @Override
