@@ -233,15 +233,15 @@ public class SlideImageActivity extends AppCompatActivity {
     }
 
     // Shows the suggestions in the pager and pages to the chosen one.
-    public static void openSuggestion(SlideImageActivity activity, int i) {
+    public static void openSuggestion(SlideImageActivity activity, int position) {
         AppConfig.activeItems = AppConfig.activeKeys;
         activity.imageCount = AppConfig.activeItems.size();
         activity.pagerAdapter.notifyDataSetChanged();
-        activity.currentPosition = i;
-        boolean samePage = activity.viewPager.getCurrentItem() == i;
-        activity.viewPager.setCurrentItem(i);
+        activity.currentPosition = position;
+        boolean samePage = activity.viewPager.getCurrentItem() == position;
+        activity.viewPager.setCurrentItem(position);
         if (samePage) {
-            activity.pageListener.onPageSelected(i);
+            activity.pageListener.onPageSelected(position);
         }
     }
 

@@ -83,15 +83,10 @@ public class SlideMesgActivity extends AppCompatActivity {
     private void processIntent(){
         Intent intent = getIntent();
         selectedPosition = intent.getIntExtra("POSITION_ID", 0 );
-        boolean hideSuggest = intent.getBooleanExtra("HIDE_SUGGEST",false);
         // An out-of-range position falls back to the first message. For example, POSITION_ID 12
         // with 10 messages opens item 0.
         if (selectedPosition < 0 || selectedPosition >= AppConfig.activeItems.size()) {
             selectedPosition = 0; // Default to first image if position is invalid
-        }
-
-        if (AppConfig.subMessages != null) {
-            AppConfig.subMessages.size();
         }
 
         CoordinatorLayout bgLayout = findViewById(R.id.bgLayout);
@@ -105,7 +100,6 @@ public class SlideMesgActivity extends AppCompatActivity {
         adPlaceholder = findViewById(R.id.fl_adplaceholder);
         adManager.loadAdWithSize(adView, adPlaceholder, AdSize.MEDIUM_RECTANGLE);
 
-        AppConfig.activeItems.size();
         pagerAdapter = new MessageAdapter(this);
         (viewPager = findViewById(R.id.image_slider)).setAdapter(pagerAdapter);
         // Posting defers the runnable until after this setup returns and the pager is attached.
@@ -116,7 +110,6 @@ public class SlideMesgActivity extends AppCompatActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.mesg_menu , menu);
         menu.findItem(R.id.menu_sub).setVisible(true);
-        int appType = AppConfig.appType;
         // The suggest item is hidden, so its toggle is not offered from this menu. The subtitle
         // toggle is always shown.
         menu.findItem(R.id.menu_suggest).setVisible(false);

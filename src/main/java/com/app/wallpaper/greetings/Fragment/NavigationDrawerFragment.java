@@ -18,15 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.emma.chinese.GoodMorning.WishesMessage_Quotes.R;
 
-import ads.AppConfig;
-
 import drawer.DrawerAdapter;
 import drawer.DrawerItem;
 import drawer.DrawerItemListener;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import fragments.DrawerToggle;
 
@@ -79,10 +75,8 @@ public class NavigationDrawerFragment extends  Fragment implements DrawerItemLis
 
         // Read in the flag indicating whether or not the user has demonstrated awareness of the
         // drawer.
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        userLearnedDrawer = sp.getBoolean(PREF_USER_LEARNED_DRAWER, false);
-
-        int appType = AppConfig.appType;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        userLearnedDrawer = prefs.getBoolean(PREF_USER_LEARNED_DRAWER, false);
 
         // A saved selection replaces the default, and fromSavedState records that it came from a
         // restored state.
@@ -95,9 +89,9 @@ public class NavigationDrawerFragment extends  Fragment implements DrawerItemLis
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View mView = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
+        View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
 
-        drawerList = mView.findViewById(R.id.drawerList);
+        drawerList = view.findViewById(R.id.drawerList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         drawerList.setLayoutManager(layoutManager);
@@ -108,7 +102,6 @@ public class NavigationDrawerFragment extends  Fragment implements DrawerItemLis
         // Reordering changes what a stored position means.
         ArrayList<DrawerItem> items = new ArrayList<>();
         items.add(new DrawerItem(this.getString(R.string.recent_wallpaper), getResources().getDrawable(R.drawable.ic_recent)));
-        int appType = AppConfig.appType;
         items.add(new DrawerItem(this.getString(R.string.category_wallpaper), getResources().getDrawable(R.drawable.ic_category)));
         items.add(new DrawerItem(this.getString(R.string.menu_settings), getResources().getDrawable(R.drawable.ic_settings)));
         items.add(new DrawerItem(this.getString(R.string.menu_privacy), getResources().getDrawable(R.drawable.ic_privacy)));
@@ -127,21 +120,17 @@ public class NavigationDrawerFragment extends  Fragment implements DrawerItemLis
         // onAttach has already run, so the host is notified of the initial selection.
         selectItem(selectedPosition);
 
-        final Activity activity = getActivity();
-        HashMap<String,String> baseInfo = new HashMap<>();
-        WeakReference<Activity> activityWeakReference = new WeakReference<>(activity);
+        RelativeLayout navigationHeader = view.findViewById(R.id.navigationHeader);
+        TextView titleText = view.findViewById(R.id.txtTitle);
+        TextView developerText = view.findViewById(R.id.txtDev);
 
-        RelativeLayout navigationHeader = mView.findViewById(R.id.navigationHeader);
-        TextView mTxtTitle = mView.findViewById(R.id.txtTitle);
-        TextView mTxtDev = mView.findViewById(R.id.txtDev);
-
-        mTxtTitle.setText(getString(R.string.app_name));
-        mTxtDev.setText("Northwind Apps");
-        mTxtTitle.setTextColor(getResources().getColor(R.color.textColorPrimary));
-        mTxtDev.setTextColor(getResources().getColor(R.color.textColorPrimary));
+        titleText.setText(getString(R.string.app_name));
+        developerText.setText("Northwind Apps");
+        titleText.setTextColor(getResources().getColor(R.color.textColorPrimary));
+        developerText.setTextColor(getResources().getColor(R.color.textColorPrimary));
         navigationHeader.setBackground(getResources().getDrawable(R.drawable.nav_drawer_header_image));
 
-        return mView;
+        return view;
     }
 
     @Override

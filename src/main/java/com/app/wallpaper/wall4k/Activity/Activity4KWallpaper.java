@@ -38,7 +38,6 @@ public class Activity4KWallpaper extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int appType = AppConfig.appType;
         setContentView(R.layout.activity_4kwallpaper_notab);
 
         adHelper = new AdManager(this , new ActionHandler(this, 9));

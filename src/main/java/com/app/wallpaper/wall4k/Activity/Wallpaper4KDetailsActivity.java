@@ -60,13 +60,13 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
         show(position);
     }
 
-    public void show(int p) {
-        if (p < 0 || p >= wallpapers.size()) {
+    public void show(int index) {
+        if (index < 0 || index >= wallpapers.size()) {
             return;
         }
-        position = p;
-        getSupportActionBar().setTitle(wallpapers.get(p).imageName);
-        Glide.with(this).load(wallpapers.get(p).imageUrl).into(imageView);
+        position = index;
+        getSupportActionBar().setTitle(wallpapers.get(index).imageName);
+        Glide.with(this).load(wallpapers.get(index).imageUrl).into(imageView);
     }
 
     public void setWallpaper() {
@@ -108,9 +108,9 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
     public static void copy(File from, File to) throws IOException {
         try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
             byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
+            int count;
+            while ((count = in.read(buffer)) > 0) {
+                out.write(buffer, 0, count);
             }
         }
     }
