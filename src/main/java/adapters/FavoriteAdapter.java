@@ -20,8 +20,8 @@ import model.WallpaperItem;
 import java.util.ArrayList;
 
 /**
- * Grid of the favourite pictures. A tap names the picture in the fragment's titleText and
- * subtitleText (category, image) and sends "reward" with the tapped index, through the reward
+ * Grid of the favourite pictures. A tap names the picture in the fragment's category and
+ * imageName and sends "reward" with the tapped index, through the reward
  * dialog for a locked premium item.
  */
 public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -47,10 +47,10 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.itemView.setOnClickListener(v -> {
             int index = holder.getAdapterPosition();
             FavoriteFragment fragment = actionListener.fragment;
-            fragment.titleText = items.get(index).category;
-            fragment.subtitleText = items.get(index).imageName;
+            fragment.category = items.get(index).category;
+            fragment.imageName = items.get(index).imageName;
             // A premium item that is not yet unlocked goes through the reward dialog first.
-            if (items.get(index).premium == 1 && !AdManager.isUnlocked(fragment.titleText, fragment.subtitleText)) {
+            if (items.get(index).premium == 1 && !AdManager.isUnlocked(fragment.category, fragment.imageName)) {
                 fragment.helper.showRewardDialog(index, "reward");
             } else {
                 actionListener.onAction(index, "reward");

@@ -42,14 +42,14 @@ public final class ClickActionListener implements View.OnClickListener {
             // no-op.
             if (context instanceof Activity) {
                Activity activity = (Activity)context;
-               MyApplication mApp = (MyApplication)activity.getApplication();
+               MyApplication application = (MyApplication)activity.getApplication();
                // The cache size is divided by 1,048,576 before the comparison. For example,
                // 314,572,800 / 1,048,576 = 300, which is over 200, so the clearing thread runs
                // instead of the exit.
                ExitAppTask callback = new ExitAppTask(activity);
                // clear the cache once it grows beyond 200 MB, otherwise close the app
-               if (mApp.getCacheSize() / 1048576.0D > 200.0D) {
-                  (new Thread(new ClearCacheTask(0, mApp, callback))).start();
+               if (application.getCacheSize() / 1048576.0D > 200.0D) {
+                  (new Thread(new ClearCacheTask(0, application, callback))).start();
                } else {
                   // Finishing and then calling System.exit ends the whole process, not just this
                   // screen.
@@ -75,9 +75,9 @@ public final class ClickActionListener implements View.OnClickListener {
             EditText editText1 = holder1.editText;
             // With no EditText, nothing is cleared and onTextCleared is not called.
             if (editText1 != null) {
-               Editable et1 = editText1.getText();
-               if (et1 != null) {
-                  et1.clear();
+               Editable text = editText1.getText();
+               if (text != null) {
+                  text.clear();
                }
 
                holder1.onTextCleared();
@@ -95,15 +95,15 @@ public final class ClickActionListener implements View.OnClickListener {
                // back afterwards. A negative offset means there is no selection, and it is not
                // restored.
                value = editText.getSelectionEnd();
-               boolean isShow = false;
-               EditText tt = holder.passwordField;
-               if (tt != null && tt.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                  isShow = true;
+               boolean masked = false;
+               EditText field = holder.passwordField;
+               if (field != null && field.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                  masked = true;
                }
 
                // Masked text is shown by removing the transformation. Otherwise the password mask
                // is applied again.
-               if (isShow) {
+               if (masked) {
                   holder.passwordField.setTransformationMethod(null);
                } else {
                   holder.passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());

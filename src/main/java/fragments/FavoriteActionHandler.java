@@ -27,7 +27,7 @@ public final class FavoriteActionHandler implements ActionListener {
         switch (command) {
             case "reward": {
                 if(AppConfig.historyEnabled) {
-                    AppConfig.historyItems.add(new HistoryItem(fragment.titleText, fragment.subtitleText));
+                    AppConfig.historyItems.add(new HistoryItem(fragment.category, fragment.imageName));
                 }
                 // The slide screen receives only POSITION_ID, the tapped index, so activeItems is
                 // pointed at the favorites first.
@@ -46,7 +46,6 @@ public final class FavoriteActionHandler implements ActionListener {
         // Runs only on API 24 (N) and up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fragment.getActivity().isInMultiWindowMode();
-            int columns = AppConfig.gridColumns;
         }
     }
 

@@ -36,8 +36,8 @@ public final class FavoriteFragment extends Fragment {
     public TextView emptyView;
     public AdManager helper;
     public int spanCount = 0;
-    public String subtitleText;
-    public String titleText;
+    public String imageName;
+    public String category;
 
     @Override
     public View onCreateView(final LayoutInflater inflater,

@@ -89,7 +89,6 @@ public final class LatestActionHandler implements ActionListener,ItemPickListene
             {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     fragment.getActivity().isInMultiWindowMode();
-                    int columns = AppConfig.gridColumns;
                 }
             }
             break;

@@ -74,9 +74,9 @@ public final class LatestFragment extends Fragment {
         AppConfig.latestUrl = AppConfig.baseUrl + AppConfig.apiKey +
                 AppConfig.apiSuffix + "&latest=" + AppConfig.latestParam;
 
-        String tmp = "&ctype=" + AppConfig.listType + "&vip&auto";
+        String typeParam = "&ctype=" + AppConfig.listType + "&vip&auto";
 
-        AppConfig.latestUrl = AppConfig.latestUrl + tmp;
+        AppConfig.latestUrl = AppConfig.latestUrl + typeParam;
 
         new WallpaperLoadTask(this.getActivity(), new LatestActionHandler(this,1),
                 1).execute(new String[]{AppConfig.latestUrl});

@@ -33,14 +33,14 @@ public final class InfoLoadTask extends AsyncTask {
         // 0 to 23 in the device's default time zone, so 19 at 7:45 PM. It is placed after "&hr="
         // in the query built below.
         AppConfig.currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        String string = "&sto=GG&hr=" + AppConfig.currentHour + "&ctype=P&auto&ln=" + AppConfig.languageCode;
-        String sb = AppConfig.baseUrl + "/atv5.php?pk=com.example.chinese.GoodMorning.WishesMessage_Quotes&vc="
-                + AppConfig.versionCode + string;
+        String query = "&sto=GG&hr=" + AppConfig.currentHour + "&ctype=P&auto&ln=" + AppConfig.languageCode;
+        String requestUrl = AppConfig.baseUrl + "/atv5.php?pk=com.example.chinese.GoodMorning.WishesMessage_Quotes&vc="
+                + AppConfig.versionCode + query;
         HashMap map = new HashMap();
         // Only failures of the request itself reach the outer catch. They are logged and return
         // FALSE, as a null response does.
         try {
-            JSONObject response = this.client.makePostRequest(sb, map);
+            JSONObject response = this.client.makePostRequest(requestUrl, map);
             if (response == null) {
                 adManager.logEvent("LoadInfo", "JSON", "jsonObject Null");
                 return Boolean.FALSE;

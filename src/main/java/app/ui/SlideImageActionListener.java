@@ -127,7 +127,6 @@ public final class SlideImageActionListener implements ActionListener, ClickList
     public final void onStart() {
         if (Build.VERSION.SDK_INT >= 24) {
             this.activity.isInMultiWindowMode();
-            int displayMode = AppConfig.displayMode;
         }
     }
 

@@ -63,7 +63,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
      * setting fails.
      */
     public static void applyWallpaper(SetAsWallpaperActivity activity, Bitmap bitmap) {
-        WallpaperManager instance = WallpaperManager.getInstance(activity);
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
 
         try {
             DisplayMetrics outMetrics = new DisplayMetrics();
@@ -77,14 +77,14 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // These return values are not used. Only the suggested dimensions below affect the
                 // wallpaper manager.
-                instance.getDesiredMinimumWidth();
-                instance.getDesiredMinimumHeight();
-                instance.suggestDesiredDimensions(widthPixels, heightPixels);
+                wallpaperManager.getDesiredMinimumWidth();
+                wallpaperManager.getDesiredMinimumHeight();
+                wallpaperManager.suggestDesiredDimensions(widthPixels, heightPixels);
 
-                instance.setBitmap(resized, null, true, WallpaperManager.FLAG_SYSTEM);
+                wallpaperManager.setBitmap(resized, null, true, WallpaperManager.FLAG_SYSTEM);
 
             } else {
-                instance.setBitmap(resized);
+                wallpaperManager.setBitmap(resized);
             }
             Handler handler = new Handler();
             DelayedDialogDismissTask runnable = new DelayedDialogDismissTask(activity, 0);
