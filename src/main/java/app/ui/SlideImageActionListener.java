@@ -125,7 +125,7 @@ public final class SlideImageActionListener implements ActionListener, ClickList
 
     @Override // listener.ClickListener
     public final void onStart() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.activity.isInMultiWindowMode();
         }
     }

@@ -20,15 +20,13 @@ public final class WallpaperDialogClickListener implements DialogInterface.OnCli
     public final Bitmap bitmap;
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
-        final SetAsWallpaperActivity activity = this.activity;
-        final Bitmap bitmap = this.bitmap;
-        if (i != 0) {
-            if (i != 1) {
+    public final void onClick(DialogInterface dialog, int which) {
+        if (which != 0) {
+            if (which != 1) {
                 // Home and lock screen
-                if (i == 2) {
+                if (which == 2) {
                     activity.progressDialog.show();
-                    WallpaperManager instance = WallpaperManager.getInstance(activity);
+                    WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
                     try {
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -38,10 +36,10 @@ public final class WallpaperDialogClickListener implements DialogInterface.OnCli
                         // is not kept. For example, a 1000x1000 image on a 1080x2340 display comes
                         // out taller than it is wide.
                         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, widthPixels, heightPixels, true);
-                        instance.getDesiredMinimumWidth();
-                        instance.getDesiredMinimumHeight();
-                        instance.suggestDesiredDimensions(widthPixels, heightPixels);
-                        instance.setBitmap(scaledBitmap);
+                        wallpaperManager.getDesiredMinimumWidth();
+                        wallpaperManager.getDesiredMinimumHeight();
+                        wallpaperManager.suggestDesiredDimensions(widthPixels, heightPixels);
+                        wallpaperManager.setBitmap(scaledBitmap);
                         // Type 2 makes the delayed task show the generic success message 2 seconds
                         // later.
                         new Handler().postDelayed(new DelayedDialogDismissTask(activity, 2), 2000L);
@@ -61,7 +59,7 @@ public final class WallpaperDialogClickListener implements DialogInterface.OnCli
             } else {
                 // Lock screen
                 activity.progressDialog.show();
-                WallpaperManager instance = WallpaperManager.getInstance(activity);
+                WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
                 try {
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -70,13 +68,13 @@ public final class WallpaperDialogClickListener implements DialogInterface.OnCli
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, widthPixels, heightPixels, true);
                     // Before API 24 WallpaperManager has no separate lock-screen target, so the
                     // plain setBitmap call is used.
-                    if (Build.VERSION.SDK_INT < 24) {
-                        instance.setBitmap(scaledBitmap);
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                        wallpaperManager.setBitmap(scaledBitmap);
                     } else {
-                        instance.getDesiredMinimumWidth();
-                        instance.getDesiredMinimumHeight();
-                        instance.suggestDesiredDimensions(widthPixels, heightPixels);
-                        instance.setBitmap(scaledBitmap, null, true, WallpaperManager.FLAG_LOCK);
+                        wallpaperManager.getDesiredMinimumWidth();
+                        wallpaperManager.getDesiredMinimumHeight();
+                        wallpaperManager.suggestDesiredDimensions(widthPixels, heightPixels);
+                        wallpaperManager.setBitmap(scaledBitmap, null, true, WallpaperManager.FLAG_LOCK);
                     }
                     // Type 1 selects the lock-screen success message.
                     new Handler().postDelayed(new DelayedDialogDismissTask(activity, 1), 2000L);
